@@ -1,0 +1,4 @@
+package com.business.pazhipa.Database;
+
+public class ChannelVideo extends BlogData {
+}

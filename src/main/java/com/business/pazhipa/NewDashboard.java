@@ -1,0 +1,29 @@
+package com.business.pazhipa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+/**
+ * The hub: one entry for the first screen of each module.
+ */
+public class NewDashboard extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_dashboard);
+
+        entry(R.id.notifications, Notifications.class);
+    }
+
+    private void entry(int id, final Class<?> screen) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NewDashboard.this, screen));
+            }
+        });
+    }
+}
