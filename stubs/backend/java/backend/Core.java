@@ -6,7 +6,7 @@ import java.util.Map;
 import static backend.Backend.obj;
 
 /**
- * Sign-in and notifications.
+ * Sign-in, notifications and every module's FAQ list.
  */
 class Core {
 
@@ -22,5 +22,7 @@ class Core {
             return obj("data", user, "result", user.isEmpty() ? "Invalid mobile or password" : "Sucessfull");
         });
         b.on("notification_list.php", c -> obj("product_category", b.table("notifications")));
+        b.on("faq_list_v3.php", c -> obj("state",
+                Backend.pick(b.where("faqs", "faq_type", c.get("faq_type")), "faq_id", "faq_que", "faq_ans")));
     }
 }
