@@ -16,6 +16,9 @@ public class NewDashboard extends AppCompatActivity {
         setContentView(R.layout.activity_new_dashboard);
 
         entry(R.id.notifications, Notifications.class);
+        entry(R.id.blogs, Blogs.class);
+        entry(R.id.freetips, FreeTips.class);
+        entry(R.id.videos, ChannelVideoActivity.class);
     }
 
     private void entry(int id, final Class<?> screen) {

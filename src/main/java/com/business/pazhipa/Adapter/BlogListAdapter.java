@@ -110,7 +110,7 @@ public class BlogListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dbhelper.openToWrite();
-                Result = dbhelper.BlogData_Result(ID);
+                Result = dbhelper.BlogData_Result(Blog_Id.get(position));
                 System.out.println("#####Total====" + Result);
                 dbhelper.close();
 

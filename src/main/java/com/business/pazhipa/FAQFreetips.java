@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class FAQFreetips extends FAQList { public FAQFreetips() { super("free_tips"); } }
