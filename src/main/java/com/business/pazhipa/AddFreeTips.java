@@ -41,11 +41,16 @@ public class AddFreeTips extends AppCompatActivity {
     ArrayList<String> SubCat_Name = new ArrayList<>();
     String Cat_Id1, SubCat_Id1;
     ProgressDialog pDialog;
+    // What the form posts and where it goes next; AddVideo posts a video's title and link.
+    int form = R.layout.activity_add_free_tips;
+    String url = ProjectConfig.AddFreeTips, headingKey = "bt_heading", textKey = "bt_desc";
+    String emptyHeading = "Please Enter Heading", emptyText = "Please Enter Description", added = "Tip Added";
+    Class<?> list = FreeTips.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_free_tips);
+        setContentView(form);
         Edt_category = (EditText) findViewById(R.id.Edt_category);
         Edt_Subcategory = (EditText) findViewById(R.id.Edt_Subcategory);
         Edt_heading = (EditText) findViewById(R.id.Edt_heading);
@@ -89,9 +94,9 @@ public class AddFreeTips extends AppCompatActivity {
                 if (SubCat_Id1 == null)
                     Toast.makeText(getApplication(), "Please Select Subcategory", Toast.LENGTH_LONG).show();
                 else if (Edt_heading.getText().toString().equals(""))
-                    Toast.makeText(getApplication(), "Please Enter Heading", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplication(), emptyHeading, Toast.LENGTH_LONG).show();
                 else if (Edt_desc.getText().toString().equals(""))
-                    Toast.makeText(getApplication(), "Please Enter Description", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplication(), emptyText, Toast.LENGTH_LONG).show();
                 else
                     AddTip();
             }
@@ -173,9 +178,9 @@ public class AddFreeTips extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
         params.put("sub_id", SubCat_Id1);
-        params.put("bt_heading", Edt_heading.getText().toString());
-        params.put("bt_desc", Edt_desc.getText().toString());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.AddFreeTips, params,
+        params.put(headingKey, Edt_heading.getText().toString());
+        params.put(textKey, Edt_desc.getText().toString());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url, params,
                 createRequestSuccessListener_AddTip(), createRequestErrorListener_AddTip());
         Volley.newRequestQueue(this).add(jsObjRequest);
     }
@@ -187,8 +192,8 @@ public class AddFreeTips extends AppCompatActivity {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 if (response.optString("Sucess").equals("One Record sucessfully insereted.")) {
-                    Toast.makeText(getApplication(), "Tip Added", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(getApplication(), FreeTips.class));
+                    Toast.makeText(getApplication(), added, Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(getApplication(), list));
                     finish();
                 } else
                     Toast.makeText(getApplication(), "Please Try Again..!!", Toast.LENGTH_LONG).show();

@@ -242,10 +242,10 @@ public class ContentTest {
         Screens.until("the subcategories", () -> add.SubCat_Name.size() == 2);
         add.Edt_Subcategory.performClick();
         pick(1);
-        add.Edt_title.setText("GST in five minutes");
+        add.Edt_heading.setText("GST in five minutes");
         add.Btn_submit.performClick();
         assertEquals("Please Enter Video Link", ShadowToast.getTextOfLatestToast());
-        add.Edt_url.setText("http://backend.example/pazhipa/videos/gst.mp4");
+        add.Edt_desc.setText("http://backend.example/pazhipa/videos/gst.mp4");
         add.Btn_submit.performClick();
         Screens.until("the video to be posted", add::isFinishing);
 
