@@ -420,8 +420,7 @@ public class Awards extends AppCompatActivity {
                         String subcat = jobj.getString("sub_name");
                         String Status = jobj.getString("award_status");
 
-                        // Read but discarded. A missing key still throws and ends parsing.
-                        jobj.getString("regi_close_date");
+                        String Reg_date = jobj.getString("regi_close_date");
                         String Voting_date = jobj.getString("voting_close_date");
                         String dec = jobj.getString("desc_box");
 
@@ -431,8 +430,7 @@ public class Awards extends AppCompatActivity {
                         A_Image.add(Image);
                         A_Date.add(date);
                         A_SubCat.add(subcat);
-                        // Both close-date lists receive voting_close_date.
-                        A_Reg_Closedate.add(Voting_date);
+                        A_Reg_Closedate.add(Reg_date);
                         A_Vot_Closedate.add(Voting_date);
                         A_Description.add(dec);
                     }

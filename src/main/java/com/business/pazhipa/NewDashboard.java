@@ -16,6 +16,8 @@ public class NewDashboard extends AppCompatActivity {
         setContentView(R.layout.activity_new_dashboard);
 
         entry(R.id.notifications, Notifications.class);
+        entry(R.id.awards, Awards.class);
+        entry(R.id.classified, Classified.class);
     }
 
     private void entry(int id, final Class<?> screen) {

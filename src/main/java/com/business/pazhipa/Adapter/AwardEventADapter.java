@@ -91,7 +91,7 @@ public class AwardEventADapter extends BaseAdapter{
 
                 Intent i = new Intent(activity, AwardEventDetails.class);
 
-                i.putExtra("ID", EventId.get(position));
+                i.putExtra("Id", EventId.get(position));
                 i.putExtra("Name",EventName.get(position));
                 i.putExtra("Date",EventDate.get(position));
                 i.putExtra("Time",EventTime.get(position));

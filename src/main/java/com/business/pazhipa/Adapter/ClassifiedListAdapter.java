@@ -112,8 +112,8 @@ public class ClassifiedListAdapter extends BaseAdapter {
         viewHolder.Txt_budget.setText(C_budget.get(position));
         Glide.with(activity).load(C_image.get(position)).into(viewHolder.Img1);
 
-        // Status codes 1 to 4 each pick a badge. Any other value sets no image, so a recycled row
-        // keeps the badge it showed before.
+        // Status codes 1 to 4 each pick a badge. Any other value clears it, so a recycled row
+        // does not keep the badge it showed before.
         if (C_Status.get(position).equals("1")) {
 
             viewHolder.ImgHighlight.setImageResource(R.drawable.pr1);
@@ -127,7 +127,8 @@ public class ClassifiedListAdapter extends BaseAdapter {
         } else if (C_Status.get(position).equals("4")) {
 
             viewHolder.ImgHighlight.setImageResource(R.drawable.bd11);
-        }
+        } else
+            viewHolder.ImgHighlight.setImageDrawable(null);
 
         // Only some of the lists go to the details screen. Highlight, category and category id are
         // not sent.

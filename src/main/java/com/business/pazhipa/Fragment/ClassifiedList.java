@@ -370,7 +370,7 @@ public class ClassifiedList extends Fragment {
                         String C_noofperson11 = jobj.getString("cl_postal_add");
                         String category = jobj.getString("c_name");
                         String PCAt = jobj.getString("fk_sub_id");
-                        String C_SqFtArea1 = jobj.getString("fk_sub_id");
+                        String C_SqFtArea1 = jobj.getString("cl_sq_feet");
                         String Highlight = jobj.getString("classified_status");
                         String C_address111 = jobj.getString("cl_postal_add");
 

@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class FAQAwards extends FAQList { public FAQAwards() { super("awards"); } }

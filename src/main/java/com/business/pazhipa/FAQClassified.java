@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class FAQClassified extends FAQList { public FAQClassified() { super("classified"); } }
