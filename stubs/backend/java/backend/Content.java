@@ -16,10 +16,6 @@ import static backend.Backend.obj;
 class Content {
 
     static void register(Backend b) {
-        b.on("category_v3.php", c -> obj("product_category",
-                Backend.pick(b.where("categories", "c_type", c.get("c_type")), "c_id", "c_name", "c_type")));
-        b.on("sub_category_v3.php", c -> obj("product_category",
-                Backend.pick(b.where("subcategories", "c_id", c.get("c_id")), "sub_id", "sub_name")));
         b.on("blog_list_v3.php", c -> obj("product_category", Backend.pick(named(b, "blogs"),
                 "bt_id", "bt_heading", "bt_image", "bt_date", "bt_desc", "sub_name")));
         b.on("freetips_v3.php", c -> obj("product_category", Backend.pick(named(b, "freetips"),

@@ -6,7 +6,7 @@ import java.util.Map;
 import static backend.Backend.obj;
 
 /**
- * Sign-in, notifications and every module's FAQ list.
+ * Sign-in, notifications, and every module's FAQ list, categories and subcategories.
  */
 class Core {
 
@@ -24,5 +24,9 @@ class Core {
         b.on("notification_list.php", c -> obj("product_category", b.table("notifications")));
         b.on("faq_list_v3.php", c -> obj("state",
                 Backend.pick(b.where("faqs", "faq_type", c.get("faq_type")), "faq_id", "faq_que", "faq_ans")));
+        b.on("category_v3.php", c -> obj("product_category",
+                Backend.pick(b.where("categories", "c_type", c.get("c_type")), "c_id", "c_name", "c_type")));
+        b.on("sub_category_v3.php", c -> obj("product_category",
+                Backend.pick(b.where("subcategories", "c_id", c.get("c_id")), "sub_id", "sub_name")));
     }
 }

@@ -19,6 +19,8 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.blogs, Blogs.class);
         entry(R.id.freetips, FreeTips.class);
         entry(R.id.videos, ChannelVideoActivity.class);
+        entry(R.id.awards, Awards.class);
+        entry(R.id.classified, Classified.class);
     }
 
     private void entry(int id, final Class<?> screen) {
