@@ -116,6 +116,8 @@ public class BrandListAdapter extends BaseAdapter {
             viewHolder.ImgHighlight.setImageResource(R.drawable.verifiedll);
         } else if (B_Status.get(position).equals("4")) {
             viewHolder.ImgHighlight.setImageResource(R.drawable.bd11);
+        } else {
+            viewHolder.ImgHighlight.setImageDrawable(null);
         }
         viewHolder.Btn_details.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -201,7 +201,7 @@ public class BusinessRequested extends AppCompatActivity {
                         String carea = jobj.getString("fb_about_brand");
                         String Cbudget = jobj.getString("fb_terms_cond");
                         String C_noofperson1 =jobj.getString("fb_budget");
-                        String C_Add1 = jobj.getString("fb_brand_name");
+                        String C_Add1 = jobj.getString("au_name");
                         String SqFtArea1 = jobj.getString("fb_sq_feet");
 
                         B_Id.add(catid);

@@ -16,6 +16,9 @@ public class NewDashboard extends AppCompatActivity {
         setContentView(R.layout.activity_new_dashboard);
 
         entry(R.id.notifications, Notifications.class);
+        entry(R.id.franchise, BusinessBrand.class);
+        entry(R.id.clubevents, ClubUpcomingEvents.class);
+        entry(R.id.socialactivity, SocialActivity.class);
     }
 
     private void entry(int id, final Class<?> screen) {

@@ -20,7 +20,7 @@ public class PagerAdapter3 extends FragmentStatePagerAdapter {
                 FragmentSuggestion tab1 = new FragmentSuggestion();
                 return tab1;
             case 1:
-                FragmentMyVoteList tab2 = new FragmentMyVoteList();
+                FragmentSuggestionList tab2 = new FragmentSuggestionList();
                 return tab2;
             default:
                 return null;

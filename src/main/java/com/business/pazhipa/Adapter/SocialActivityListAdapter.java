@@ -23,6 +23,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.business.pazhipa.Database.EmployeeData;
+import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.R;
 import com.business.pazhipa.SocialActivityDetails;
 import com.business.pazhipa.SocialSuggestion;
@@ -68,6 +70,11 @@ public class SocialActivityListAdapter extends BaseAdapter {
         this.S_Time = STime;
         this.S_Desc = SDesc;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        SQLiteAdapter dbhelper = new SQLiteAdapter(activity);
+        dbhelper.openToRead();
+        for (EmployeeData user : dbhelper.retrieveAllEmployeeData())
+            fk_au_id = user.getEMPID();
+        dbhelper.close();
 
     }
 
