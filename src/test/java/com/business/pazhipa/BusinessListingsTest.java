@@ -99,7 +99,7 @@ public class BusinessListingsTest {
         return find(host, type);
     }
 
-    private static <T extends Fragment> T find(AppCompatActivity host, Class<T> type) {
+    static <T extends Fragment> T find(AppCompatActivity host, Class<T> type) {
         for (Fragment fragment : host.getSupportFragmentManager().getFragments())
             if (type.isInstance(fragment))
                 return type.cast(fragment);
