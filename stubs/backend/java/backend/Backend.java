@@ -59,6 +59,7 @@ public class Backend {
         Core.register(this);
         Content.register(this);
         AwardsClassifieds.register(this);
+        BusinessEventsSocial.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */

@@ -21,6 +21,9 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.videos, ChannelVideoActivity.class);
         entry(R.id.awards, Awards.class);
         entry(R.id.classified, Classified.class);
+        entry(R.id.franchise, BusinessBrand.class);
+        entry(R.id.clubevents, ClubUpcomingEvents.class);
+        entry(R.id.socialactivity, SocialActivity.class);
     }
 
     private void entry(int id, final Class<?> screen) {
