@@ -57,6 +57,7 @@ public class Backend {
 
     private Backend() {
         Core.register(this);
+        Store.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */

@@ -16,6 +16,7 @@ public class NewDashboard extends AppCompatActivity {
         setContentView(R.layout.activity_new_dashboard);
 
         entry(R.id.notifications, Notifications.class);
+        entry(R.id.store, WepunekarStore.class);
     }
 
     private void entry(int id, final Class<?> screen) {

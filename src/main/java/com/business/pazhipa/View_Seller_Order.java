@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -152,11 +153,16 @@ public class View_Seller_Order extends AppCompatActivity {
                 Log.i("##", "##" + response.toString());
 
 
-                order_history_adapter = new Order_Details_Adapter1(View_Seller_Order.this, Product_Name_List,Seller_Name_List, Product_Quantity_List,
-                        Product_Rate_List, Total_Amt, Product_Remark_List, Product_Image_List, Order_Id,Product_Coid_List);
-                Order_List.setAdapter(order_history_adapter);
+                Order_List.setAdapter(lines());
             }
         };
+    }
+
+    /** The order's lines, with the seller's quantity edit; View_Order shows the buyer's. */
+    BaseAdapter lines() {
+        order_history_adapter = new Order_Details_Adapter1(View_Seller_Order.this, Product_Name_List,Seller_Name_List, Product_Quantity_List,
+                Product_Rate_List, Total_Amt, Product_Remark_List, Product_Image_List, Order_Id,Product_Coid_List);
+        return order_history_adapter;
     }
 
 }

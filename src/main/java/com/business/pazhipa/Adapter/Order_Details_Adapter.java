@@ -208,6 +208,7 @@ public class Order_Details_Adapter extends BaseAdapter {
 				if (!strotpcode.equals("")) {
 
 					if (Integer.parseInt(strotpcode) > 0) {
+						Total1 = String.valueOf(Rate1 * Integer.parseInt(strotpcode));
 						new Update_Product().execute();
 					} else {
 						Toast.makeText(activity, "Please Enter Qty > 0",

@@ -203,6 +203,7 @@ public class SellerMyProductAdapter extends BaseAdapter {
             public void onClick(View v) {
                 EdtPrice=Edt_price.getText().toString();
                Activestatus1=Edt_status.getText().toString();
+                Details=Edt_details.getText().toString();
 
                EditProduct();
 

@@ -308,7 +308,7 @@ public class FragmentMyProducts extends Fragment {
                         JSONObject jobj=data1.getJSONObject(i1);
                         // Every field is read before any add, so a product with a missing key
                         // throws before the eight lists can differ in length.
-                        String catid=jobj.getString("product_id");
+                        String catid=jobj.getString("sp_id");
                         String catname=jobj.getString("product_name");
                         String Catimage=jobj.getString("product_image");
                         String cDesc=jobj.getString("sp_sell_prize");

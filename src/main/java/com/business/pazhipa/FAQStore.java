@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class FAQStore extends FAQList { public FAQStore() { super("store"); } }

@@ -1,0 +1,101 @@
+package com.business.pazhipa;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.business.pazhipa.Adapter.OfferlistAdapter;
+import com.business.pazhipa.config.CustomRequest;
+import com.business.pazhipa.config.ProjectConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The special offers of one module: offer_list.php with the module's offer_type, through
+ * OfferlistAdapter, whose "read more" opens SpecialOfferDetails. Each module's offers screen names
+ * its offer_type; Home goes back to the hub.
+ */
+public abstract class OfferList extends AppCompatActivity {
+    private final String offer_type;
+    ProgressDialog pDialog;
+    ArrayList<String> Offer_Id_List = new ArrayList<>();
+    ArrayList<String> Offer_Name_List = new ArrayList<>();
+    ArrayList<String> Offer_Image_List = new ArrayList<>();
+    ArrayList<String> Offer_Desc_List = new ArrayList<>();
+    ListView offerlist;
+
+    protected OfferList(String offer_type) {
+        this.offer_type = offer_type;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_offer_list);
+        findViewById(R.id.Layhome).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplication(), NewDashboard.class));
+                finish();
+            }
+        });
+        offerlist = (ListView) findViewById(R.id.offerlist);
+
+        pDialog = new ProgressDialog(this);
+        pDialog.setMessage("Please wait...");
+        pDialog.setCancelable(false);
+        pDialog.show();
+        Map<String, String> params = new HashMap<>();
+        params.put("offer_type", offer_type);
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.OfferList, params,
+                createRequestSuccessListener(), createRequestErrorListener());
+        Volley.newRequestQueue(this).add(jsObjRequest);
+    }
+
+    private Response.ErrorListener createRequestErrorListener() {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
+                Log.i("##", "##" + error.toString());
+            }
+        };
+    }
+
+    private Response.Listener<JSONObject> createRequestSuccessListener() {
+        return new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
+                try {
+                    JSONArray data1 = response.getJSONArray("offer");
+                    for (int i = 0; i < data1.length(); i++) {
+                        JSONObject jobj = data1.getJSONObject(i);
+                        Offer_Id_List.add(jobj.getString("offer_id"));
+                        Offer_Name_List.add(jobj.getString("offer_text"));
+                        Offer_Image_List.add(jobj.getString("offer_img"));
+                        Offer_Desc_List.add(jobj.getString("offer_desc"));
+                    }
+                } catch (Exception e) {
+                    System.out.println("Error in http connection " + e.toString());
+                }
+                offerlist.setAdapter(new OfferlistAdapter(OfferList.this, Offer_Id_List, Offer_Name_List, Offer_Image_List, Offer_Desc_List));
+            }
+        };
+    }
+}

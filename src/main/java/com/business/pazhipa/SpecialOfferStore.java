@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class SpecialOfferStore extends OfferList { public SpecialOfferStore() { super("store"); } }
