@@ -60,6 +60,7 @@ public class Backend {
         Content.register(this);
         AwardsClassifieds.register(this);
         BusinessEventsSocial.register(this);
+        Store.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */

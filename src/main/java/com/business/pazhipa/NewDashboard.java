@@ -24,6 +24,7 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.franchise, BusinessBrand.class);
         entry(R.id.clubevents, ClubUpcomingEvents.class);
         entry(R.id.socialactivity, SocialActivity.class);
+        entry(R.id.store, WepunekarStore.class);
     }
 
     private void entry(int id, final Class<?> screen) {
