@@ -92,7 +92,7 @@ public class Advanced_Search extends AppCompatActivity {
     ArrayList<String> Post_Highlated_List = new ArrayList<String>();
     List<Product> productList;
     String Latitude1,Longitude1,image1;
-    String postedBy,fk_layout_id,property_type_Id,oldest_first,latest_first,hightolow,lowtohigh,ptype,fromArea,toArea,fromPrice,toPrice,Search_Type;
+    String postedBy,fk_layout_id,property_type_Id,oldest_first,latest_first,hightolow,lowtohigh,ptype,fromArea,toArea,fromPrice,toPrice,Search_Type,locality;
     String Check_Box;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +211,7 @@ public class Advanced_Search extends AppCompatActivity {
         toArea=intent.getStringExtra("toArea");
         fromPrice=intent.getStringExtra("fromPrice");
         toPrice=intent.getStringExtra("toPrice");
+        locality=intent.getStringExtra("locality");
 
         // If several employee rows exist, Emp_Id ends as the last row's id; with no rows it stays
         // null.
@@ -313,6 +314,7 @@ public class Advanced_Search extends AppCompatActivity {
         params.put("toArea",toArea);
         params.put("fromPrice",fromPrice);
         params.put("toPrice",toPrice);
+        params.put("locality",locality);
         // This request always asks for properties listed for "Sell", whatever the launching Intent
         // held.
         params.put("w4_pp_property_for","Sell");
@@ -520,7 +522,7 @@ List_View3();
         Check_Box_List.clear();
 
         // Every filter key is sent as "0", and the endpoint and key names differ from the first
-        // search. Only the property-for value is taken from a field.
+        // search. Like the first search, it asks for properties listed for "Sell".
         final Map<String, String> params = new HashMap<String, String>();
         params.put("prices", "0");
         params.put("w4_pp_construction_status","0");
@@ -531,8 +533,7 @@ List_View3();
         params.put("posted_by","0");
         params.put("bathrooms","0");
         params.put("features","0");
-        // Buy is only read here; this class never assigns it.
-        params.put("w4_pp_property_for",Buy);
+        params.put("w4_pp_property_for","Sell");
         params.put("w4_pp_property","0");
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,

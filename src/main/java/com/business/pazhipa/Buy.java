@@ -198,7 +198,7 @@ public class Buy extends Fragment {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.blood_checkbo_list);
-                dialog.setTitle("Select Zodiac Sign");
+                dialog.setTitle("Select Area");
                 final CheckBox checkBox_selectall = (CheckBox) dialog.findViewById(R.id.checkBox_selectall);
                 final ListView listView = (ListView) dialog.findViewById(R.id.bloodlist);
                 listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -352,10 +352,6 @@ public class Buy extends Fragment {
                         Longitude1 = currentLoc.longitude;
                         System.out.println("####LAT=======" + Latitude1);
                         System.out.println("####LAT=======" + Longitude1);
-                        // The sent coordinates come from the Latitude and Longitude fields. The
-                        // values read from currentLoc above are only logged.
-                        Latitude1 = String.valueOf(Latitude);
-                        Longitude1 = String.valueOf(Longitude);
                         Intent intent = new Intent(getActivity(), Builder_Panel.class);
                         intent.putExtra("prices", Price);
                         intent.putExtra("Search_Type", Search_Type1);
@@ -388,6 +384,7 @@ public class Buy extends Fragment {
                 // The layout field is cleared because the layout lists are being reloaded for the
                 // new property type.
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
 
@@ -399,6 +396,7 @@ public class Buy extends Fragment {
                 makeJsonGETCustomer3();
                 new Layout_List().execute();
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
         Radio_openland.setOnClickListener(new View.OnClickListener() {
@@ -409,6 +407,7 @@ public class Buy extends Fragment {
                 makeJsonGETCustomer3();
                 new Layout_List().execute();
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
         Edt_Layout.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.business.pazhipa.Adapter.OfferlistAdapter;
 import com.business.pazhipa.config.CustomRequest;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class Download_Page extends AppCompatActivity {
     ProgressDialog pDialog;
     ListView listview;
     EditText Edt_Search;
-    Download_Adapter adapter;
+    OfferlistAdapter adapter;
     /**
      * The unsuffixed lists hold the full server result. The lists ending in 1 hold the subset
      * matching the search text. Each set is parallel by index.
@@ -116,7 +117,7 @@ public class Download_Page extends AppCompatActivity {
                     System.out.println("Error in http connection " + e.toString());
                 }
                 Log.i("##", "##" + response.toString());
-                adapter = new Download_Adapter(Download_Page.this, download_id,download_name,download_img,download_description);
+                adapter = new OfferlistAdapter(Download_Page.this, download_id,download_name,download_img,download_description);
                 listview.setAdapter(adapter);
 
                 // The watcher is only registered after a successful reply, so before that typing
@@ -144,7 +145,7 @@ public class Download_Page extends AppCompatActivity {
                                     download_img1.add(download_img.get(i));
                                     download_description1.add(download_description.get(i));
                                 } else {
-                                    adapter = new Download_Adapter(Download_Page.this,download_id,download_name,download_img,download_description);
+                                    adapter = new OfferlistAdapter(Download_Page.this,download_id,download_name,download_img,download_description);
                                     listview.setAdapter(adapter);
                                 }
                             }
@@ -152,10 +153,10 @@ public class Download_Page extends AppCompatActivity {
                             // This runs after the loop and replaces any adapter set inside it. The
                             // list ends up showing only the matches, and an empty list when
                             // nothing matches.
-                            adapter = new Download_Adapter(Download_Page.this,download_id1,download_name1,download_img1,download_description1);
+                            adapter = new OfferlistAdapter(Download_Page.this,download_id1,download_name1,download_img1,download_description1);
                             listview.setAdapter(adapter);
                         } else {
-                            adapter = new Download_Adapter(Download_Page.this,download_id,download_name,download_img,download_description);
+                            adapter = new OfferlistAdapter(Download_Page.this,download_id,download_name,download_img,download_description);
                             listview.setAdapter(adapter);
                         }
                     }
@@ -179,15 +180,15 @@ public class Download_Page extends AppCompatActivity {
                                     download_img1.add(download_img.get(i));
                                     download_description1.add(download_description.get(i));
                                 } else {
-                                    adapter = new Download_Adapter(Download_Page.this,download_id,download_name,download_img,download_description);
+                                    adapter = new OfferlistAdapter(Download_Page.this,download_id,download_name,download_img,download_description);
                                     listview.setAdapter(adapter);
                                 }
                             }
 
-                            adapter = new Download_Adapter(Download_Page.this,download_id1,download_name1,download_img1,download_description1);
+                            adapter = new OfferlistAdapter(Download_Page.this,download_id1,download_name1,download_img1,download_description1);
                             listview.setAdapter(adapter);
                         } else {
-                            adapter = new Download_Adapter(Download_Page.this,download_id,download_name,download_img,download_description);
+                            adapter = new OfferlistAdapter(Download_Page.this,download_id,download_name,download_img,download_description);
                             listview.setAdapter(adapter);
                         }
                     }

@@ -319,6 +319,14 @@ public class Filter extends AppCompatActivity{
                         }
                     }
                 }
+                // The ticked localities go out as their ids, each followed by a comma ("3,7,").
+                StringBuffer sb = new StringBuffer("");
+                for (int i=0;i<Locality.size();i++){
+                    if (Locality.get(i).getimage().equals("1")){
+                        sb.append(Locality.get(i).id+",");
+                    }
+                }
+                locality = sb.length()==0 ? "0" : sb.toString();
                 // Every extra is a String. "0" stands for any unset filter.
                 Intent In=new Intent(Filter.this,Advanced_Search.class);
                 In.putExtra("postedBy",postedBy);
@@ -333,6 +341,7 @@ public class Filter extends AppCompatActivity{
                 In.putExtra("toArea",toArea);
                 In.putExtra("fromPrice",fromPrice);
                 In.putExtra("toPrice",toPrice);
+                In.putExtra("locality",locality);
                 startActivity(In);
                 // Finishing here means Back from the results does not return to this screen.
                 finish();
@@ -343,22 +352,11 @@ public class Filter extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 AVAILABILITY = "";LOCALITY="";PROPERTY_TYPE="";BEDROOM="";POSTED_BY="";BATHROOM="";FEATURES="";CONSTRUCTION_AGE="";
-                // Reset only acts while the option list is shown. POSITION picks which DataModel1
-                // list gets its marks set back to "0". The other lists are emptied so they are
-                // rebuilt on their next use.
+                // Reset only acts while an option list is shown. Locality's marks are set back to
+                // "0"; the other lists (Sort By, Property Type, Layout Type, Posted By) are built
+                // afresh, as when their row is opened.
                 if (List_View1.getVisibility()==View.VISIBLE){
                     if (POSITION==2){
-                        dataModels.clear();Locality.clear();Property_Type.clear();Bedroom.clear();Posted_By.clear();Bathroom.clear();Construction_Age.clear();Features.clear();
-                        // The adapter is detached before rebinding, so the ListView redraws every
-                        // row from the reset models.
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Availability.size(); i++) {
-                            Availability.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Availability, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-                    }
-                    else if (POSITION==3){
                         dataModels.clear();Property_Type.clear();Bedroom.clear();Posted_By.clear();Bathroom.clear();Construction_Age.clear();Features.clear();
                         List_View1.setAdapter(null);
                         for (int i = 0; i < Locality.size(); i++) {
@@ -367,60 +365,8 @@ public class Filter extends AppCompatActivity{
                         adapter = new Filter_Adapter2(Locality, getApplicationContext());
                         List_View1.setAdapter(adapter);
                     }
-                    else if (POSITION==4){
-                        dataModels.clear();Availability.clear();Locality.clear();Bedroom.clear();Posted_By.clear();Bathroom.clear();Construction_Age.clear();Features.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Property_Type.size(); i++) {
-                            Property_Type.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Property_Type, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-                    }
-                    else if (POSITION==5){
-                        dataModels.clear();Availability.clear();Locality.clear();Property_Type.clear();Posted_By.clear();Bathroom.clear();Construction_Age.clear();Features.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Bedroom.size(); i++) {
-                            Bedroom.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Bedroom, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-                    }
-                    else if (POSITION==7){
-                        dataModels.clear();Availability.clear();Locality.clear();Property_Type.clear();Bedroom.clear();Bathroom.clear();Construction_Age.clear();Features.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Posted_By.size(); i++) {
-                            Posted_By.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Posted_By, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-                    }
-                    else if (POSITION==8){
-                        dataModels.clear();Availability.clear();Locality.clear();Property_Type.clear();Bedroom.clear();Posted_By.clear();Construction_Age.clear();Features.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Bathroom.size(); i++) {
-                            Bathroom.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Bathroom, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-                    }
-                    else if (POSITION==9){
-                        dataModels.clear();Availability.clear();Locality.clear();Property_Type.clear();Bedroom.clear();Posted_By.clear();Bathroom.clear();Construction_Age.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Features.size(); i++) {
-                            Features.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Features, getApplicationContext());
-                        List_View1.setAdapter(adapter);
-
-                    }
-                    else if (POSITION==10){
-                        dataModels.clear();Availability.clear();Locality.clear();Property_Type.clear();Bedroom.clear();Posted_By.clear();Bathroom.clear();Features.clear();
-                        List_View1.setAdapter(null);
-                        for (int i = 0; i < Construction_Age.size(); i++) {
-                            Construction_Age.get(i).setimage("0");
-                        }
-                        adapter = new Filter_Adapter2(Construction_Age, getApplicationContext());
-                        List_View1.setAdapter(adapter);
+                    else if (POSITION==0 || POSITION==3 || POSITION==4 || POSITION==6){
+                        List_View.performItemClick(null, POSITION, 0);
                     }
                 }
             }
@@ -522,6 +468,7 @@ public class Filter extends AppCompatActivity{
                 }
                 else if (position==4){
                     POSITION = 4;
+                    Status="0";
                     System.out.println("######ptype==="+ptype);
                     Linear_Area_Price.setVisibility(View.GONE);
                     Linear_Price.setVisibility(View.GONE);
@@ -578,7 +525,7 @@ public class Filter extends AppCompatActivity{
                     Posted_Id_List.clear();
                     Posted_Selection_List.clear();
                     List_View1.setAdapter(null);
-                    Posted_Name_List.add("Bulder");
+                    Posted_Name_List.add("Builder");
                     Posted_Name_List.add("Owner");
                     Posted_Name_List.add("Agent");
                     Posted_Id_List.add("1");

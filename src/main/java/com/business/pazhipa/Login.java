@@ -2,7 +2,9 @@ package com.business.pazhipa;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -68,9 +70,24 @@ public class Login extends AppCompatActivity {
         });
     }
 
+    /**
+     * The portal chooser reads the IMEI, so it opens once the phone-state permission is granted
+     * (asked here, together with the location that the searches nearby read).
+     */
     private void openHome() {
-        startActivity(new Intent(Login.this, NewDashboard.class));
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
+        startActivity(new Intent(Login.this, Fourth_Version_Screen.class));
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            openHome();
     }
 
     private void SignIn() {

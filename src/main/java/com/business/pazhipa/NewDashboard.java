@@ -25,6 +25,7 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.clubevents, ClubUpcomingEvents.class);
         entry(R.id.socialactivity, SocialActivity.class);
         entry(R.id.store, WepunekarStore.class);
+        entry(R.id.realestate, Property_View.class);
     }
 
     private void entry(int id, final Class<?> screen) {

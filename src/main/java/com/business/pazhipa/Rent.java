@@ -174,7 +174,7 @@ public class Rent extends Fragment{
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.blood_checkbo_list);
-                dialog.setTitle("Select Zodiac Sign");
+                dialog.setTitle("Select Area");
 
                 final CheckBox checkBox_selectall = (CheckBox)dialog.findViewById(R.id.checkBox_selectall);
                 final ListView listView=(ListView)dialog.findViewById(R.id.bloodlist);
@@ -292,8 +292,6 @@ public class Rent extends Fragment{
                         Longitude1 = currentLoc.longitude;
                         System.out.println("####LAT======="+Latitude1);
                         System.out.println("####LAT======="+Longitude1);
-                        Latitude1 = Double.toString(Latitude);
-                        Longitude1 = Double.toString(Longitude);
                         Intent intent = new Intent(getActivity(), Builder_Panel.class);
                         intent.putExtra("prices", Price);
                         intent.putExtra("Search_Type", Search_Type1);
@@ -368,6 +366,7 @@ public class Rent extends Fragment{
                 makeJsonGETCustomer3();
                 new Layout_List().execute();
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
         Radio_commercial.setOnClickListener(new View.OnClickListener() {
@@ -378,6 +377,7 @@ public class Rent extends Fragment{
                 makeJsonGETCustomer3();
                 new Layout_List().execute();
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
         Radio_openland.setOnClickListener(new View.OnClickListener() {
@@ -388,6 +388,7 @@ public class Rent extends Fragment{
                 makeJsonGETCustomer3();
                 new Layout_List().execute();
                 Edt_Layout.setText("");
+                Property_Id = "0";
             }
         });
         Edt_Layout.setOnClickListener(new View.OnClickListener() {

@@ -160,14 +160,14 @@ public class Show_Filter_Result extends AppCompatActivity {
         Property_Title_List.clear();
         Property_Postedby_List.clear();
         Check_Box_List.clear();
-        // The keys are the server's field names. Price goes out as "prices" and Price1 as "areas".
+        // The keys are the server's field names. Price goes out as "prices" and Area as "areas".
         Map<String, String> params = new HashMap<String, String>();
         params.put("prices", Price);
         params.put("w4_pp_construction_status",construction_status );
         params.put("locality", locality);
         params.put("fk_property_type_id",property_type);
         params.put("bedrooms", bedrooms);
-        params.put("areas", Price1);
+        params.put("areas", Area);
         params.put("posted_by", posted_by);
         params.put("bathrooms", bathrooms);
         params.put("features", features);

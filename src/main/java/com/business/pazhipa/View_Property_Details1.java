@@ -116,7 +116,7 @@ public class View_Property_Details1 extends AppCompatActivity {
         Layout_Id=intent.getStringExtra("Layout_Id");
         Property_Id=intent.getStringExtra("Property_Id");
         Property_Amount=intent.getStringExtra("Property_Amount");
-        Mobile_No=intent.getStringExtra("Mobile_No");
+        Mobile_No=intent.getStringExtra("mobileno");
 
         Img_Edit=findViewById(R.id.Img_Edit);
         Img_Edit.setOnClickListener(new View.OnClickListener() {
@@ -152,6 +152,7 @@ public class View_Property_Details1 extends AppCompatActivity {
         Txt_Builtup_Area=findViewById(R.id.Txt_Builtup_Area);
         Txt_Carpet_Area=findViewById(R.id.Txt_Carpet_Area);
         Txt_Reserved_Parking=findViewById(R.id.Txt_Reserved_Parking);
+        Txt_Furnicing=findViewById(R.id.Txt_Furnicing);
         Txt_Booking_Amount=findViewById(R.id.Txt_Booking_Amount);
         Txt_Brokrage=findViewById(R.id.Txt_Brokrage);
         Txt_Maintance=findViewById(R.id.Txt_Maintance);

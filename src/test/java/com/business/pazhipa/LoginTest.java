@@ -40,10 +40,10 @@ public class LoginTest {
     }
 
     @Test
-    public void signInStoresTheUserAndOpensTheHub() throws Exception {
+    public void signInStoresTheUserAndOpensThePortalChooser() throws Exception {
         Login login = Screens.signIn("9000000002", "vikram123");
 
-        assertEquals(NewDashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Fourth_Version_Screen.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         EmployeeData user = stored().get(0);
         assertEquals("2", user.getEMPID());
         assertEquals("Vikram Joshi", user.getNAME());
@@ -83,7 +83,7 @@ public class LoginTest {
 
         assertTrue(again.isFinishing());
         Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(NewDashboard.class.getName(), next.getComponent().getClassName());
+        assertEquals(Fourth_Version_Screen.class.getName(), next.getComponent().getClassName());
         assertNull(again.findViewById(R.id.btn_login));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -38,8 +39,12 @@ public class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Fills Login's form and taps it; returns Login, finished and holding its next Intent on success. */
+    /**
+     * Fills Login's form and taps it; returns Login, finished and holding its next Intent on success.
+     * The phone-state permission that Login asks for before the portal chooser is granted first.
+     */
     public static Login signIn(String mobile, String pass) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         final Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.Edt_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.Edt_pass)).setText(pass);
@@ -49,8 +54,10 @@ public class Screens {
         return login;
     }
 
-    /** Signs the seeded user in and opens the screen Login opens next. */
+    /** Signs the seeded user in and opens the hub through the portal chooser that Login opens next. */
     public static Activity home(String mobile, String pass) throws Exception {
-        return open(shadowOf(signIn(mobile, pass)).getNextStartedActivity());
+        Activity portal = open(shadowOf(signIn(mobile, pass)).getNextStartedActivity());
+        portal.findViewById(R.id.Img1).performClick();
+        return open(shadowOf(portal).getNextStartedActivity());
     }
 }

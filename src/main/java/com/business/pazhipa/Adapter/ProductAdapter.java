@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.pazhipa.ItemClickListener;
 import com.business.pazhipa.R;
 import com.business.pazhipa.Show_Compare_Property;
-import com.business.pazhipa.View_Property_Details2;
+import com.business.pazhipa.View_Property_Details1;
 import com.business.pazhipa.config.NetworkUtils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     Status = "0";
                 }
 
-                Intent intent = new Intent(activity, View_Property_Details2.class);
+                Intent intent = new Intent(activity, View_Property_Details1.class);
                 intent.putExtra("Layout_Id", Property_Layoutid_List.get(position));
                 intent.putExtra("Property_Id", Property_Projectid_List.get(position));
                 intent.putExtra("Property_Amount", Property_Amount_List.get(position));
