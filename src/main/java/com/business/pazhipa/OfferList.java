@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.android.volley.Request;
@@ -94,8 +95,13 @@ public abstract class OfferList extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
                 }
-                offerlist.setAdapter(new OfferlistAdapter(OfferList.this, Offer_Id_List, Offer_Name_List, Offer_Image_List, Offer_Desc_List));
+                offerlist.setAdapter(adapter());
             }
         };
+    }
+
+    /** The rows; a module whose offers open its own details screen names its own adapter. */
+    BaseAdapter adapter() {
+        return new OfferlistAdapter(this, Offer_Id_List, Offer_Name_List, Offer_Image_List, Offer_Desc_List);
     }
 }
