@@ -664,7 +664,7 @@ public class Builder_Panel extends AppCompatActivity {
         params.put("posted_by", "0");
         params.put("bathrooms", "0");
         params.put("features", "0");
-        params.put("w4_pp_property_for", Buy);
+        params.put("w4_pp_property_for", Property_For);
         params.put("w4_pp_property", "0");
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);

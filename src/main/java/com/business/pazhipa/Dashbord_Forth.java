@@ -38,7 +38,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.Main;
 import com.business.pazhipa.Database.SQLiteAdapter;
-import com.business.pazhipa.Database.Sell;
 import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.MultipartUtility;
 import com.business.pazhipa.config.NetworkUtils;
@@ -86,6 +85,7 @@ public class Dashbord_Forth extends AppCompatActivity {
     private Bitmap bitmap;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri,fileUri1,fileUri2; // file url to store image/video
+    private File cameraFile;
     private static final String IMAGE_DIRECTORY_NAME = "wepunekar";
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE1 = 101;
@@ -110,9 +110,9 @@ public class Dashbord_Forth extends AppCompatActivity {
 
 
         dbhelper.openToRead();
-        ArrayList<Sell> userdata1 = dbhelper.retrieveAllSell();
+        ArrayList<EmployeeData> userdata1 = dbhelper.retrieveAllEmployeeData();
         for (int i = 0; i < userdata1.size(); i++) {
-            STATUS = userdata1.get(i).getAgent();
+            if (userdata1.get(i).getBUILDER_TYPE() != null) STATUS = userdata1.get(i).getBUILDER_TYPE();
             System.out.println("Status=="+STATUS);
         }
         dbhelper.close();
@@ -463,7 +463,7 @@ public class Dashbord_Forth extends AppCompatActivity {
 
     public Uri getOutputMediaFileUri(int type) {
 
-        Uri mUri = FileProvider.getUriForFile(this, "com.business.pazhipa.provider", getOutputMediaFile(type));
+        Uri mUri = FileProvider.getUriForFile(this, "com.business.pazhipa.provider", cameraFile = getOutputMediaFile(type));
         return mUri;
 
     }
@@ -638,6 +638,7 @@ public class Dashbord_Forth extends AppCompatActivity {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 System.out.println("#######image===Image1");
+                fileUri = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist.add(fileUri.toString());
 
                 previewCapturedImage();
@@ -660,6 +661,7 @@ public class Dashbord_Forth extends AppCompatActivity {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE1) {
             if (resultCode == RESULT_OK) {
                 System.out.println("#######image===Image2");
+                fileUri1 = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist1.add(fileUri1.toString());
 
                 previewCapturedImage1();
@@ -682,6 +684,7 @@ public class Dashbord_Forth extends AppCompatActivity {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE2) {
             if (resultCode == RESULT_OK) {
                 System.out.println("#######image===Image2");
+                fileUri2 = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist2.add(fileUri2.toString());
 
                 previewCapturedImage2();

@@ -77,6 +77,7 @@ public class Edit_Layout extends Fragment {
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri,fileUri1;
+    private File cameraFile;
     private Bitmap bitmap;
     private static final String IMAGE_DIRECTORY_NAME = "wepunekar";
     double startkm=0, endkm=0;
@@ -89,6 +90,7 @@ public class Edit_Layout extends Fragment {
         networkUtils = new NetworkUtils();
 
         Property_Id = getActivity().getIntent().getStringExtra("Property_Id");
+        Layout_Id = getActivity().getIntent().getStringExtra("Layout_Id");
         L1 = (LinearLayout) v.findViewById(R.id.L1);
         Edt_Layout = (EditText) v.findViewById(R.id.Edt_Layout);
         Edt_Carpet_Area_Price = (EditText) v.findViewById(R.id.Edt_Carpet_Area_Price);
@@ -194,6 +196,7 @@ public class Edit_Layout extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("data_str", "layout_data");
+        params.put("p_layout_id", Layout_Id);
         System.out.println("####Property_Id121====="+Property_Id);
         System.out.println("####Property_Id121====="+Layout_Id);
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -220,7 +223,6 @@ public class Edit_Layout extends Fragment {
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject jobj = data1.getJSONObject(i);
 
-                        Layout_Id = jobj.getString("p_layout_id");
                         Layout_Name = jobj.getString("layout_name");
                         Fk_Layout_Id = jobj.getString("fk_layout_id");
                         Builtup_Area = jobj.getString("w4_pp_super_builtup_area");
@@ -498,6 +500,7 @@ public class Edit_Layout extends Fragment {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (getActivity().RESULT_OK == resultCode) {
                 System.out.println("#######image===Image1");
+                fileUri = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist.add(fileUri.toString());
                 previewCapturedImage();
                 Img_Master_Plan.setVisibility(View.VISIBLE);
@@ -542,7 +545,7 @@ public class Edit_Layout extends Fragment {
     }
 
     public Uri getOutputMediaFileUri(int type) {
-        return FileProvider.getUriForFile(getActivity(), "com.business.pazhipa.provider", getOutputMediaFile(type));
+        return FileProvider.getUriForFile(getActivity(), "com.business.pazhipa.provider", cameraFile = getOutputMediaFile(type));
     }
 
     void alertMessage5(String msg) {

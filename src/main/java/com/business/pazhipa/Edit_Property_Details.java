@@ -72,6 +72,7 @@ public class Edit_Property_Details extends Fragment {
     public static final int MEDIA_TYPE_IMAGE = 1;
     private static final String IMAGE_DIRECTORY_NAME = "Wepunekar";
     private Uri fileUri,fileUri1,fileUri2; 	// file url to store image/video
+    private File cameraFile;
     ArrayList<String> fileurllist=new ArrayList<String>();
     ArrayList<String> Unit_Name_List=new ArrayList<String>();
     ArrayList<String> Unit_Id_List=new ArrayList<String>();
@@ -480,6 +481,7 @@ public class Edit_Property_Details extends Fragment {
                 if (resultCode == Activity.RESULT_OK)
                 {
                     System.out.println("#######image===Image1");
+                    fileUri = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                     fileurllist.add(fileUri.toString());
                     previewCapturedImage();
                     Img_Master_Plan.setVisibility(View.VISIBLE);
@@ -506,6 +508,7 @@ public class Edit_Property_Details extends Fragment {
                 if (resultCode == Activity.RESULT_OK)
                 {
                     System.out.println("#######image===Image2");
+                    fileUri2 = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                     fileurllist2.add(fileUri2.toString());
                     previewCapturedImage2();
                     image3.setVisibility(View.VISIBLE);
@@ -564,7 +567,7 @@ public class Edit_Property_Details extends Fragment {
     {
 
 
-        return FileProvider.getUriForFile(getActivity(), "com.business.pazhipa.provider",getOutputMediaFile(type));
+        return FileProvider.getUriForFile(getActivity(), "com.business.pazhipa.provider",cameraFile = getOutputMediaFile(type));
     }
     private void selectProfileImage2() {
         final CharSequence[] options = { "Camera", "Gallery","Cancel" };
@@ -729,7 +732,7 @@ public class Edit_Property_Details extends Fragment {
                     Edt_Built_Up_Area_Unit.setText(""+Built_Up_Unit);
                 }
                 if(Carpet_Unit!=null && !Carpet_Unit.isEmpty() && !Carpet_Unit.equals("null")){
-                    Edt_Carpate_Unit.setText(""+Carpet_Unit);
+                    Edt_Co_Operate_Area_Unit.setText(""+Carpet_Unit);
                 }
                 if(Length!=null && !Length.isEmpty() && !Length.equals("null")){
                     Edt_Lenght.setText(""+Length);

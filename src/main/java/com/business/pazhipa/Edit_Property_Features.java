@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.business.pazhipa.Adapter.CustomAdapter1;
+import com.business.pazhipa.Adapter.CustomAdapter;
 import com.business.pazhipa.Adapter.DataModel;
 import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.NetworkUtils;
@@ -50,7 +50,7 @@ public class Edit_Property_Features extends Fragment {
     ArrayList<String> Image_List = new ArrayList<String>();
     ArrayList<DataModel> dataModels;
 
-    private CustomAdapter1 adapter;
+    private CustomAdapter adapter;
 
     String Property_Id;
     TextView Txt_Submit_Next;
@@ -209,7 +209,7 @@ public class Edit_Property_Features extends Fragment {
                     System.out.println("Error in http connection " + e.toString());
                 }
 
-                adapter = new CustomAdapter1(dataModels, getActivity());
+                adapter = new CustomAdapter(dataModels, getActivity());
                 List_View.setAdapter(adapter);
                 List_View.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

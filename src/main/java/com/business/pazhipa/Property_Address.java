@@ -823,8 +823,8 @@ private class Property_Address_Details extends AsyncTask<Void, Void, Void> {
 			nameValuePair.add(new BasicNameValuePair("w4_pp_add",Address_Details));
 			nameValuePair.add(new BasicNameValuePair("w4_pp_title",Title_Of_Property));
 			nameValuePair.add(new BasicNameValuePair("au_id",Emp_Id));
-			nameValuePair.add(new BasicNameValuePair("w4_lat",LATITUDE));
-			nameValuePair.add(new BasicNameValuePair("w4_lang",LOGITUDE));
+			nameValuePair.add(new BasicNameValuePair("w4_lat",String.valueOf(Latitude)));
+			nameValuePair.add(new BasicNameValuePair("w4_lang",String.valueOf(Longitude)));
 			System.out.println("#####faffaaff444====="+LATITUDE);
 			System.out.println("#####faffaaff444====="+LOGITUDE);
 			nameValuePair.add(new BasicNameValuePair("w4_pp_construction_status",Property_Status_Id));

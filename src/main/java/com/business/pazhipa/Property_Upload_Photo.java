@@ -53,6 +53,7 @@ public class Property_Upload_Photo extends AppCompatActivity
     Button Btn_Clear_Image1, Btn_Clear_Image2, Btn_Clear_Image3;
     Button Btn_Add_Image1, Btn_Add_Image2, Btn_Add_Image3;
     private Uri fileUri, fileUri1, fileUri2;
+    private File cameraFile;
 
     NetworkUtils networkUtils;
     SharedPreferences pref;
@@ -473,7 +474,7 @@ public class Property_Upload_Photo extends AppCompatActivity
      */
     public Uri getOutputMediaFileUri(int type)
     {
-        return FileProvider.getUriForFile(Property_Upload_Photo.this, "com.business.pazhipa.provider", getOutputMediaFile(type));
+        return FileProvider.getUriForFile(Property_Upload_Photo.this, "com.business.pazhipa.provider", cameraFile = getOutputMediaFile(type));
     }
 
     /**
@@ -676,6 +677,7 @@ public class Property_Upload_Photo extends AppCompatActivity
                 // display it in image view
                 System.out.println("#######image===Image1");
 
+                fileUri = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist.add(fileUri.toString());
                 previewCapturedImage();
                 image1.setVisibility(View.VISIBLE);
@@ -702,6 +704,7 @@ public class Property_Upload_Photo extends AppCompatActivity
                 // display it in image view
                 System.out.println("#######image===Image2");
 
+                fileUri1 = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist1.add(fileUri1.toString());
                 previewCapturedImage1();
                 image2.setVisibility(View.VISIBLE);
@@ -728,6 +731,7 @@ public class Property_Upload_Photo extends AppCompatActivity
                 // display it in image view
                 System.out.println("#######image===Image3");
 
+                fileUri2 = Uri.fromFile(cameraFile); // the file itself: the camera was handed its content:// address
                 fileurllist2.add(fileUri2.toString());
                 previewCapturedImage2();
                 image3.setVisibility(View.VISIBLE);

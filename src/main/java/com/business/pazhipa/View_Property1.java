@@ -138,6 +138,7 @@ String Areaid1,Areaaddress1,Amount1,Layoutname1,Layoutid1,Areaname1,Sqrtarea1,Bu
         Txt_Builtup_Area= (TextView) findViewById(R.id.Txt_Builtup_Area);
         Txt_Carpet_Area= (TextView) findViewById(R.id.Txt_Carpet_Area);
         Txt_Reserved_Parking= (TextView) findViewById(R.id.Txt_Reserved_Parking);
+        Txt_Furnicing = (TextView) findViewById(R.id.Txt_Furnicing);
         Txt_Booking_Amount= (TextView) findViewById(R.id.Txt_Booking_Amount);
         Txt_Brokrage= (TextView) findViewById(R.id.Txt_Brokrage);
         Txt_Maintance= (TextView) findViewById(R.id.Txt_Maintance);

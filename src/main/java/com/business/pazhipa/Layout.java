@@ -1,0 +1,270 @@
+package com.business.pazhipa;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.business.pazhipa.Database.Property_Type;
+import com.business.pazhipa.Database.SQLiteAdapter;
+import com.business.pazhipa.config.MultipartUtility;
+import com.business.pazhipa.config.NetworkUtils;
+import com.business.pazhipa.config.ProjectConfig;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Add a property, step 4: one layout (its type from pro_layout_type.php, areas, rooms, floor,
+ * furnishing, price and amounts, the plan photo), the fields of its edit tab Edit_Layout, added
+ * through pro_add_property_layout.php. The super built-up area comes from step 3. On success the
+ * step is marked done and step 5 (Property_Features) opens.
+ */
+public class Layout extends AppCompatActivity {
+    EditText Edt_Layout, Edt_Carpet_Area_Price, Edt_Carpet_Area_Totalprice, Edt_Noof_Bathroom, Edt_Noof_Beadroom, Edt_Noof_Floor,
+            Edt_Noof_balcony, Edt_Layout_Furnishing, Edt_Booking_Amount, Edt_Brokerage_Amount, Edt_Maintance_Amount;
+    ImageView Img_Master_Plan;
+    Button Btn_Upload_Masterplan, Btn_Clear_Masterplan;
+    TextView Txt_Submit_Next;
+    ProgressDialog pDialog;
+    SQLiteAdapter dbhelper;
+    NetworkUtils networkUtils;
+    String Property_Id, P_TYPE = "", Builtup_Area = "", Carpet_Area = "", Fk_Layout_Id = "", str_imageurl = "", flag = "false";
+    File cameraFile;
+    ArrayList<String> Layout_Name_List = new ArrayList<String>();
+    ArrayList<String> Layout_Id_List = new ArrayList<String>();
+    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.edit_layout);
+
+        SharedPreferences pref = getSharedPreferences("MoviePref", 0);
+        Property_Id = pref.getString("Property_Id", "");
+        networkUtils = new NetworkUtils();
+        dbhelper = new SQLiteAdapter(getApplication());
+        dbhelper.openToRead();
+        ArrayList<Property_Type> types = dbhelper.retrieveAllProperty_Type();
+        for (int i = 0; i < types.size(); i++) {
+            P_TYPE = types.get(i).getProperty_Type();
+            Builtup_Area = types.get(i).getBuiltup_Area();
+            Carpet_Area = types.get(i).getCarpet_Area();
+        }
+        dbhelper.close();
+
+        Edt_Layout = (EditText) findViewById(R.id.Edt_Layout);
+        Edt_Carpet_Area_Price = (EditText) findViewById(R.id.Edt_Carpet_Area_Price);
+        Edt_Carpet_Area_Totalprice = (EditText) findViewById(R.id.Edt_Carpet_Area_Totalprice);
+        Edt_Noof_Bathroom = (EditText) findViewById(R.id.Edt_Noof_Bathroom);
+        Edt_Noof_Beadroom = (EditText) findViewById(R.id.Edt_Noof_Beadroom);
+        Edt_Noof_Floor = (EditText) findViewById(R.id.Edt_Noof_Floor);
+        Edt_Noof_balcony = (EditText) findViewById(R.id.Edt_Noof_balcony);
+        Edt_Layout_Furnishing = (EditText) findViewById(R.id.Edt_Layout_Furnishing);
+        Edt_Booking_Amount = (EditText) findViewById(R.id.Edt_Booking_Amount);
+        Edt_Brokerage_Amount = (EditText) findViewById(R.id.Edt_Brokerage_Amount);
+        Edt_Maintance_Amount = (EditText) findViewById(R.id.Edt_Maintance_Amount);
+        Img_Master_Plan = (ImageView) findViewById(R.id.Img_Master_Plan);
+        Btn_Upload_Masterplan = (Button) findViewById(R.id.Btn_Upload_Masterplan);
+        Btn_Clear_Masterplan = (Button) findViewById(R.id.Btn_Clear_Masterplan);
+        Txt_Submit_Next = (TextView) findViewById(R.id.Txt_Submit_Next);
+
+        // Step 3 kept the carpet area as "area/unit" ("" for Openland).
+        if (Carpet_Area != null && Carpet_Area.indexOf("/") > 0) {
+            Edt_Carpet_Area_Price.setText(Carpet_Area.substring(0, Carpet_Area.indexOf("/")));
+        }
+
+        Edt_Layout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(Layout.this, R.layout.dorpdowntext, Layout_Name_List);
+                new AlertDialog.Builder(Layout.this).setTitle("Select Layout").setAdapter(adapter, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Edt_Layout.setText(Layout_Name_List.get(which));
+                        Fk_Layout_Id = Layout_Id_List.get(which);
+                    }
+                }).create().show();
+            }
+        });
+        Btn_Upload_Masterplan.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                selectProfileImage();
+            }
+        });
+        Btn_Clear_Masterplan.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Img_Master_Plan.setImageResource(android.R.color.transparent);
+                str_imageurl = "";
+            }
+        });
+        Txt_Submit_Next.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new Add_Layout().execute();
+            }
+        });
+
+        new Layout_List().execute();
+    }
+
+    private void selectProfileImage() {
+        final CharSequence[] options = {"Camera", "Gallery", "Cancel"};
+        new AlertDialog.Builder(this).setTitle("Add Image").setItems(options, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int item) {
+                if (options[item].equals("Camera")) {
+                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wepunekar");
+                    dir.mkdirs();
+                    cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(Layout.this, "com.business.pazhipa.provider", cameraFile));
+                    startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
+                } else if (options[item].equals("Gallery")) {
+                    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
+                    photoPickerIntent.setType("image/*");
+                    startActivityForResult(photoPickerIntent, 2);
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        }).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+            str_imageurl = cameraFile.getAbsolutePath();
+        } else if (requestCode == 2) {
+            str_imageurl = getRealPathFromURI(data.getData());
+        }
+        Img_Master_Plan.setImageBitmap(BitmapFactory.decodeFile(str_imageurl));
+    }
+
+    public String getRealPathFromURI(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        cursor.moveToFirst();
+        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+        return cursor.getString(idx);
+    }
+
+    void alertMessage(String msg) {
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
+        myAlertDialog.setMessage("" + msg);
+        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface arg0, int arg1) {
+                Intent intent = new Intent(Layout.this, Property_Features.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        myAlertDialog.show();
+    }
+
+    void alertMessage1(String msg) {
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
+        myAlertDialog.setMessage("" + msg);
+        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface arg0, int arg1) {
+            }
+        });
+        myAlertDialog.show();
+    }
+
+    private class Add_Layout extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = ProgressDialog.show(Layout.this, "", "Please Wait", true, false);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            flag = "false";
+            try {
+                MultipartUtility multipart = new MultipartUtility(ProjectConfig.Property_Add, "UTF-8");
+                multipart.addHeaderField("Content-Type", "multipart/form-data");
+                multipart.addFormField("fk_pp_id", Property_Id);
+                multipart.addFormField("fk_layout_id", Fk_Layout_Id);
+                multipart.addFormField("carpet_area", Edt_Carpet_Area_Price.getText().toString());
+                multipart.addFormField("amount", Edt_Carpet_Area_Totalprice.getText().toString());
+                multipart.addFormField("w4_pp_super_builtup_area", Builtup_Area);
+                multipart.addFormField("no_of_bathrooms", Edt_Noof_Bathroom.getText().toString());
+                multipart.addFormField("no_of_bedrooms", Edt_Noof_Beadroom.getText().toString());
+                multipart.addFormField("floor_no", Edt_Noof_Floor.getText().toString());
+                multipart.addFormField("balcony", Edt_Noof_balcony.getText().toString());
+                multipart.addFormField("layout_furnishing", Edt_Layout_Furnishing.getText().toString());
+                multipart.addFormField("booking_amount", Edt_Booking_Amount.getText().toString());
+                multipart.addFormField("brokerage_amount", Edt_Brokerage_Amount.getText().toString());
+                multipart.addFormField("maintenance_amount", Edt_Maintance_Amount.getText().toString());
+                if (!str_imageurl.equals("")) {
+                    multipart.addFilePart("layout_plan_photo", new File(str_imageurl));
+                }
+                String response = multipart.finish();
+                Log.i("##", "##" + response);
+                if (new JSONObject(response).getString("success").equals("update successfully")) {
+                    flag = "true";
+                }
+            } catch (Exception e) {
+                System.out.println("Error in http connection " + e.toString());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
+            pDialog.dismiss();
+            if (flag.equals("true")) {
+                dbhelper.openToRead();
+                dbhelper.update_Layout("1");
+                dbhelper.close();
+                alertMessage("Layout Information Saved Successfully..!!!");
+            } else {
+                alertMessage1("Layout Not Saved....!!!");
+            }
+        }
+    }
+
+    private class Layout_List extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
+                nameValuePair.add(new BasicNameValuePair("ptype", P_TYPE));
+                JSONArray jsArr = new JSONObject(networkUtils.getNormalResponce(ProjectConfig.Layout, nameValuePair)).getJSONArray("product");
+                for (int i = 0; i < jsArr.length(); i++) {
+                    Layout_Id_List.add(jsArr.getJSONObject(i).getString("layout_id"));
+                    Layout_Name_List.add(jsArr.getJSONObject(i).getString("layout_name"));
+                }
+            } catch (Exception e) {
+                System.out.println("Error in http connection " + e.toString());
+            }
+            return null;
+        }
+    }
+}
