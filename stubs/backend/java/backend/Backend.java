@@ -61,6 +61,8 @@ public class Backend {
         AwardsClassifieds.register(this);
         BusinessEventsSocial.register(this);
         Store.register(this);
+        RealEstate.register(this);
+        RealEstateContent.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */
