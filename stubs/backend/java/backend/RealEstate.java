@@ -25,15 +25,15 @@ import static backend.Backend.pick;
  * Real estate listings. A listing is one layout (property_layouts) of a property (properties),
  * joined with its lister (users, whose builder_type is shown as au_type and posted_by;
  * builder_profiles: company and KYC images), its areas, construction status, layout type,
- * features and photos. amount is worked out: the monthly w4_rent for Rent, else the built-up (or
- * plot) area times price_square_feet; p_area_in_squre_feet is that area.
+ * features and photos; p_area_in_squre_feet is the layout's (else the property's) built-up area, or
+ * the plot area of an Openland; fk_property_type_id is the type's name, w4_pt_id its sub-type.
  *
  * Serves the master lists (areas, property types, layout types, construction statuses, features,
  * area units); the customer searches (filter_my_property.php, other_property_filter.php: "0", ""
  * and "null" mean any; layouts marked unavailable are left out); one listing's details and the
  * comparison; the lister's role, company profile, add-property wizard, edit tabs
- * (update_project_data.php answers the union of the shapes its data_str callers read), my
- * properties, availability and delete; shortlists, interests, leads and packages.
+ * (update_project_data.php answers every data_str with the union of the shapes its callers read),
+ * my properties, availability and delete; shortlists, interests, leads, packages and their purchase.
  */
 class RealEstate {
     static final String INSERTED = "One Record sucessfully insereted.";
@@ -56,8 +56,8 @@ class RealEstate {
             "w4_pp_property_for", "property_type", "w4_rera_certi", "w4_pp_super_builtup_area_unit",
             "w4_pp_carpet_area_unit", "w4_property_length", "w4_property_width", "w4_property_area", "p_layout_id",
             "layout_name", "fk_layout_id", "no_of_bathrooms", "no_of_bedrooms", "balcony", "layout_furnishing",
-            "booking_amount", "brokerage_amount", "maintenance_amount", "layout_plan_photo", "price_square_feet",
-            "w4_rent", "w4_deposit"};
+            "booking_amount", "brokerage_amount", "maintenance_amount", "layout_plan_photo", "fk_property_type_id",
+            "w4_pt_id", "w4_pt_name"};
 
     static void register(Backend b) {
         b.on("area_list_v3.php", c -> obj("state", pick(b.table("areas"), "al_id", "area_name")));
@@ -109,26 +109,20 @@ class RealEstate {
         b.on("view_account_user.php", c -> obj("acc_user", pick(b.where("builder_profiles", "au_id", c.get("au_id")),
                 "w4_au_comp_name", "w4_au_comp_url", "w4_rera_no", "w4_pan_card", "w4_adhar_card", "w4_au_profile",
                 "w4_rera_certi")));
-        // The company profile (Dashbord_Forth, whose property_id is empty) and the wizard's basic details
-        // (New_Property: property_id names the property, the fields are properties columns).
         b.on("pro_profile_update.php", c -> {
-            Map<String, String> property = first(b.where("properties", "w4_pp_id", or(c.get("property_id"), c.get("w4_pp_id"))));
-            if (!property.isEmpty())
-                b.update(property, c.params);
-            else if (c.params.containsKey("comp_name") && !b.where("users", "au_id", c.get("au_id")).isEmpty()) {
-                Map<String, String> profile = first(b.where("builder_profiles", "au_id", c.get("au_id")));
-                if (profile.isEmpty())
-                    profile = b.insert("builder_profiles", Collections.singletonMap("au_id", c.get("au_id")));
-                Map<String, String> values = new HashMap<>();
-                values.put("w4_au_comp_name", c.get("comp_name"));
-                values.put("w4_au_comp_url", c.get("comp_web"));
-                values.put("w4_au_profile", c.get("about"));
-                for (String image : new String[]{"w4_pan_card", "w4_adhar_card", "w4_rera_certi"})
-                    if (given(c.get(image)))
-                        values.put(image, c.get(image));
-                b.update(profile, values);
-            } else
-                return obj("success", "No such property or user.");
+            if (b.where("users", "au_id", c.get("au_id")).isEmpty())
+                return obj("success", "No such user.");
+            Map<String, String> profile = first(b.where("builder_profiles", "au_id", c.get("au_id")));
+            if (profile.isEmpty())
+                profile = b.insert("builder_profiles", Collections.singletonMap("au_id", c.get("au_id")));
+            Map<String, String> values = new HashMap<>();
+            values.put("w4_au_comp_name", c.get("comp_name"));
+            values.put("w4_au_comp_url", c.get("comp_web"));
+            values.put("w4_au_profile", c.get("about"));
+            for (String image : new String[]{"w4_pan_card", "w4_adhar_card", "w4_rera_certi"})
+                if (given(c.get(image)))
+                    values.put(image, c.get(image));
+            b.update(profile, values);
             return obj("success", "Profile Updated");
         });
         b.on("pro_new_save.php", c -> {
@@ -142,12 +136,12 @@ class RealEstate {
         });
         b.on("pro_add_property_layout.php", c -> {
             if (b.where("properties", "w4_pp_id", c.get("fk_pp_id")).isEmpty())
-                return obj("success", "No such property.", "Sucess", "Record Not insereted.");
+                return obj("success", "No such property.");
             Map<String, String> values = new HashMap<>(c.params);
             values.put("p_layout_id", "");
             values.put("propert_sale_status", "0");
             b.insert("property_layouts", values);
-            return obj("success", "update successfully", "Sucess", INSERTED);
+            return obj("success", "update successfully");
         });
         b.on("update_project_data.php", c -> {
             String id = c.get("w4_pp_id");
@@ -172,9 +166,9 @@ class RealEstate {
             return obj("product", pick(rows, EDIT), "propertyFeature", pick(features(b, id), "w4_fe_id"),
                     "property_photo", pick(photos(b, id), "w4_pp_master_plan"));
         });
-        // project_info_save, property_details_save (areas come as "area/unit"), the basic details:
-        // the property's columns; layout_data_save: the layout's.
-        b.on("update_project_data_save.php", c -> {
+        // layout_data_save: the layout's columns; project_info_save, property_details_save (areas come
+        // as "area/unit"), basic_details_save and the wizard's basic details: the property's.
+        Backend.Endpoint save = c -> {
             if ("layout_data_save".equals(c.get("data_str"))) {
                 for (Map<String, String> l : b.where("property_layouts", "p_layout_id", c.get("p_layout_id"), "fk_pp_id", c.get("fk_pp_id"))) {
                     b.update(l, c.params);
@@ -197,7 +191,9 @@ class RealEstate {
                 return obj("success", "update successfully");
             }
             return obj("success", "No such property.");
-        });
+        };
+        b.on("update_project_data_save.php", save);
+        b.on("pro_basic_details_update.php", save);
         b.on("pro_add_property_feature.php", c -> {
             JSONArray order = new JSONObject(c.get("jsondata")).getJSONArray("orderdata");
             for (int i = 0; i < order.length(); i++)
@@ -219,24 +215,8 @@ class RealEstate {
                 addFeature(b, id, order.getJSONObject(i).getString("features_id"));
             return obj("success", "update successfully");
         });
-        // Step 6 and the Edit_Photos tab: each of img1..img3 sent takes that photo's place.
-        Backend.Endpoint photos = c -> {
-            String id = c.get("property_id");
-            if (b.where("properties", "w4_pp_id", id).isEmpty())
-                return obj("success", "No such property.");
-            for (int n = 1; n <= 3; n++)
-                if (given(c.get("img" + n))) {
-                    b.table("property_photos").removeAll(b.where("property_photos", "w4_pp_id", id, "photo_no", "" + n));
-                    Map<String, String> photo = new HashMap<>();
-                    photo.put("w4_pp_id", id);
-                    photo.put("photo_no", "" + n);
-                    photo.put("w4_pp_master_plan", c.get("img" + n));
-                    b.insert("property_photos", photo);
-                }
-            return obj("success", "Profile Updated");
-        };
-        b.on("pro_upload_property_photo.php", photos);
-        b.on("edit_property_photo.php", photos);
+        b.on("pro_upload_property_photo.php", c -> photos(b, c, "Profile Updated"));
+        b.on("edit_property_photo.php", c -> photos(b, c, "update successfully"));
 
         b.on("pro_my_property.php", c -> {
             List<Map<String, String>> rows = new ArrayList<>();
@@ -327,6 +307,15 @@ class RealEstate {
         });
         b.on("packageList.php", c -> obj("bg_packages", pick(b.where("property_packages", "package_type", c.get("type")),
                 "package_id", "package_name", "package_desc", "package_price", "package_image")));
+        // The package bought once the billing service says paid (Paymeny).
+        b.on("customer_payment_sucess.php", c -> {
+            if (b.where("users", "au_id", c.get("au_id")).isEmpty() || b.where("property_packages", "package_id", c.get("package_id")).isEmpty())
+                return obj("status", "No such user or package.");
+            Map<String, String> purchase = new HashMap<>(c.params);
+            purchase.put("pkp_date", LocalDate.now().toString());
+            b.insert("package_purchases", purchase);
+            return obj("status", "Update successfully");
+        });
     }
 
     /** One layout of a property with everything the listing screens read. */
@@ -341,6 +330,7 @@ class RealEstate {
         row.put("posted_by", row.get("au_type"));
         row.put("w4_rera_certi", or(p.get("w4_rera_certi"), profile.get("w4_rera_certi")));
         row.put("fk_property_type_id", p.get("property_type"));
+        row.put("w4_pt_name", or(first(b.where("property_types", "w4_pt_id", p.get("w4_pt_id"))).get("w4_pt_name"), ""));
         row.put("construction_status_id", p.get("w4_pp_construction_status"));
         row.put("construction_status", or(first(b.where("construction_statuses", "construction_status_id",
                 p.get("w4_pp_construction_status"))).get("construction_status_name"), ""));
@@ -353,10 +343,8 @@ class RealEstate {
         List<Map<String, String>> photos = photos(b, p.get("w4_pp_id"));
         row.put("w4_pp_master_plan", photos.isEmpty() ? "" : photos.get(0).get("w4_pp_master_plan"));
         row.put("w4_pp_layout_plan", or(l.get("layout_plan_photo"), ""));
-        double area = num("Openland".equals(p.get("property_type")) ? p.get("w4_property_area")
-                : or(l.get("w4_pp_super_builtup_area"), p.get("w4_pp_super_builtup_area")));
-        row.put("p_area_in_squre_feet", plain(area));
-        row.put("amount", "Rent".equals(p.get("w4_pp_property_for")) ? p.get("w4_rent") : plain(area * num(p.get("price_square_feet"))));
+        row.put("p_area_in_squre_feet", plain(num("Openland".equals(p.get("property_type")) ? p.get("w4_property_area")
+                : or(l.get("w4_pp_super_builtup_area"), p.get("w4_pp_super_builtup_area")))));
         row.put("p_price_per_unit", p.get("price_square_feet"));
         List<String> parking = new ArrayList<>();
         if (num(p.get("w4_pp_reserve_parking_cover")) > 0)
@@ -411,6 +399,23 @@ class RealEstate {
         else if ("1".equals(c.get("lowtohigh")))
             rows.sort(byAmount);
         return rows;
+    }
+
+    /** Step 6 and the Edit_Photos tab: each of img1..img3 sent takes that photo's place. */
+    static Map<String, Object> photos(Backend b, Backend.Call c, String done) {
+        String id = c.get("property_id");
+        if (b.where("properties", "w4_pp_id", id).isEmpty())
+            return obj("success", "No such property.");
+        for (int n = 1; n <= 3; n++)
+            if (given(c.get("img" + n))) {
+                b.table("property_photos").removeAll(b.where("property_photos", "w4_pp_id", id, "photo_no", "" + n));
+                Map<String, String> photo = new HashMap<>();
+                photo.put("w4_pp_id", id);
+                photo.put("photo_no", "" + n);
+                photo.put("w4_pp_master_plan", c.get("img" + n));
+                b.insert("property_photos", photo);
+            }
+        return obj("success", done);
     }
 
     static List<Map<String, String>> photos(Backend b, String w4_pp_id) {
