@@ -72,11 +72,13 @@ public class Login extends AppCompatActivity {
 
     /**
      * The portal chooser reads the IMEI, so it opens once the phone-state permission is granted
-     * (asked here, together with the location that the searches nearby read).
+     * (asked here, together with the location that the searches nearby read and the calls to
+     * listers and customers).
      */
     private void openHome() {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         startActivity(new Intent(Login.this, Fourth_Version_Screen.class));
