@@ -134,7 +134,7 @@ public class Edit_Basic_Details extends Fragment {
                         JSONObject jobj = data1.getJSONObject(i);
                         Property_For = jobj.getString("w4_pp_property_for");
                         Property_Type = jobj.getString("property_type");
-                        Property_Type_Id = jobj.getString("fk_property_type_id");
+                        Property_Type_Id = jobj.getString("w4_pt_id");
                         Edt_Property_Sub_Type.setText(jobj.getString("w4_pt_name"));
                     }
                 } catch (Exception e) {
@@ -208,7 +208,7 @@ public class Edit_Basic_Details extends Fragment {
             nameValuePair.add(new BasicNameValuePair("w4_pp_id", Property_Id));
             nameValuePair.add(new BasicNameValuePair("w4_pp_property_for", Property_For));
             nameValuePair.add(new BasicNameValuePair("property_type", Property_Type));
-            nameValuePair.add(new BasicNameValuePair("fk_property_type_id", Property_Type_Id));
+            nameValuePair.add(new BasicNameValuePair("w4_pt_id", Property_Type_Id));
             try {
                 String strResponse = networkUtils.getNormalResponce(ProjectConfig.Update_Basic_Information, nameValuePair);
                 Log.i("##", "##" + strResponse);

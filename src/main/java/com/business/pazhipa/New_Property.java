@@ -200,7 +200,7 @@ public class New_Property extends AppCompatActivity {
             nameValuePair.add(new BasicNameValuePair("w4_pp_id", Property_Id));
             nameValuePair.add(new BasicNameValuePair("w4_pp_property_for", Property_For));
             nameValuePair.add(new BasicNameValuePair("property_type", Property_Type));
-            nameValuePair.add(new BasicNameValuePair("fk_property_type_id", Property_Type_Id));
+            nameValuePair.add(new BasicNameValuePair("w4_pt_id", Property_Type_Id));
             try {
                 String strResponse = networkUtils.getNormalResponce(ProjectConfig.Upload_Image, nameValuePair);
                 Log.i("##", "##" + strResponse);
