@@ -66,6 +66,7 @@ public class BuilderWizardTest {
     }
 
     static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -105,15 +106,20 @@ public class BuilderWizardTest {
 
     /** Takes a photo with the screen's camera: the camera writes the file it was handed. */
     static void camera(Activity a, int button) throws Exception {
+        cameraIn(a, a, a.findViewById(button));
+    }
+
+    /** The same for a screen part (the activity or one of its tabs) that keeps the camera's file in cameraFile. */
+    static void cameraIn(Activity a, Object part, View button) throws Exception {
         // On a device the public Pictures folder lies in the external storage the provider names.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        a.findViewById(button).performClick();
+        button.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
-        Field f = a.getClass().getDeclaredField("cameraFile");
+        Field f = part.getClass().getDeclaredField("cameraFile");
         f.setAccessible(true);
-        File file = (File) f.get(a);
+        File file = (File) f.get(part);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
