@@ -132,13 +132,15 @@ public class BuilderWizardTest {
     }
 
     @Test
-    public void addsAPropertyInSixStepsThatShowsInMyListAndTheSearch() throws Exception {
+    public void addsAPropertyInSixStepsThatShowsInEveryList() throws Exception {
         Activity home = portal("9000000006", "rohan123");
         drawer(home, 1);
         Property_Address address = next(home, Property_Address.class);
 
         // Step 1: name, area, status, address and a tapped location.
         Screens.until("areas and statuses", () -> address.Area_Name_List.size() > 0 && address.Property_Status_Name_List.size() > 0);
+        address.findViewById(R.id.Txt_Submit_Next).performClick();
+        assertEquals("This is my Toast message!", ShadowToast.getTextOfLatestToast());
         type(address, R.id.Edt_Project_Name, "Patil Greens");
         type(address, R.id.Edt_Title_Of_Property, "Garden flats in Baner");
         type(address, R.id.Edt_Address_Details, "Lane 4, Baner, Pune 411045");
@@ -162,6 +164,8 @@ public class BuilderWizardTest {
 
         // Step 2: listed for Sell, a Residential Apartment.
         New_Property basic = next(address, New_Property.class);
+        basic.findViewById(R.id.Txt_Submit_Next).performClick();
+        assertEquals("Select Property For...!!!", ShadowToast.getTextOfLatestToast());
         pick(basic.findViewById(R.id.Edt_Property_For), 0);
         pick(basic.findViewById(R.id.Edt_Property_Type), 0);
         pick(basic.findViewById(R.id.Edt_Property_Sub_Type), 0);
@@ -227,5 +231,30 @@ public class BuilderWizardTest {
         View row = list.getAdapter().getView(5, null, list);
         assertEquals("Patil Greens", ((TextView) row.findViewById(R.id.Txt_Pname)).getText().toString());
         assertEquals("2 BHK", ((TextView) row.findViewById(R.id.Txt_Layoutname)).getText().toString());
+
+        // Its details, as a buyer sees them.
+        row.performClick();
+        View_Property_Details seen = next(mine, View_Property_Details.class);
+        BuilderPropertiesTest.filled(seen.findViewById(R.id.Txt_Pname), "Patil Greens");
+        assertEquals("Residential", BuilderPropertiesTest.text(seen.findViewById(android.R.id.content), R.id.Txt_Property_Type));
+
+        // Its edit tabs.
+        row.findViewById(R.id.Btn_Edit_Property).performClick();
+        Edit_Property edit = next(mine, Edit_Property.class);
+        View tab = BuilderPropertiesTest.tab(edit, 1, Edit_Basic_Details.class);
+        BuilderPropertiesTest.filled(tab.findViewById(R.id.Edt_Property_Sub_Type), "Apartment");
+        tab = BuilderPropertiesTest.tab(edit, 2, Edit_Property_Details.class);
+        BuilderPropertiesTest.filled(tab.findViewById(R.id.Edt_Built_Up_Area), "1200");
+        tab = BuilderPropertiesTest.tab(edit, 3, Edit_Layout.class);
+        BuilderPropertiesTest.filled(tab.findViewById(R.id.Edt_Layout), "2 BHK");
+
+        // A buyer's search by name.
+        Intent search = new Intent(mine, Builder_Panel.class);
+        search.putExtra("prices", "0");
+        search.putExtra("Property_Name", "Patil");
+        search.putExtra("w4_pp_property_for", "Sell");
+        Builder_Panel results = Screens.open(search);
+        RecyclerView found = (RecyclerView) results.findViewById(R.id.recyclerView);
+        Screens.until("the result", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
     }
 }
