@@ -114,6 +114,10 @@ public class BuilderWizardTest {
         // On a device the public Pictures folder lies in the external storage the provider names.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        // The provider keeps the folders it found in the first test of the run; each test has its own.
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         button.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
