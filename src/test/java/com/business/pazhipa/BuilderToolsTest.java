@@ -92,6 +92,37 @@ public class BuilderToolsTest {
     }
 
     @Test
+    public void pinsTheLocationOnTheMapScreenForTheNewProperty() throws Exception {
+        Activity home = portal("9000000006", "rohan123");
+        drawer(home, 1);
+        Property_Address address = next(home, Property_Address.class);
+        address.findViewById(R.id.Btn_Set_Location).performClick();
+        Intent pin = shadowOf(address).getNextStartedActivityForResult().intent;
+        Set_Property_Location map = Screens.open(pin);
+        Screens.until("the map", () -> map.map != null);
+        java.lang.reflect.Field tap = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("onClick");
+        tap.setAccessible(true);
+        ((com.google.android.gms.maps.GoogleMap.OnMapClickListener) tap.get(map.map))
+                .onMapClick(new com.google.android.gms.maps.model.LatLng(18.52, 73.85));
+        map.findViewById(R.id.Btn_Set_Location).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(address).receiveResult(pin, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        Screens.until("areas", () -> address.Area_Id_List.size() > 0);
+        ((EditText) address.findViewById(R.id.Edt_Project_Name)).setText("Camp Corner");
+        address.findViewById(R.id.Edt_Select_Area).performClick();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        ListView areaRows = (ListView) areas.findViewById(R.id.bloodlist);
+        areaRows.getAdapter().getView(0, null, areaRows).findViewById(R.id.checkBox).performClick();
+        areas.findViewById(R.id.positive).performClick();
+        ((EditText) address.findViewById(R.id.Edt_Address_Details)).setText("MG Road, Camp, Pune");
+        address.findViewById(R.id.Txt_Submit_Next).performClick();
+        ok("Saved Sucessfully");
+        Map<String, String> saved = backend.where("properties", "w4_pp_name", "Camp Corner").get(0);
+        assertEquals("18.52", saved.get("w4_lat"));
+        assertEquals("73.85", saved.get("w4_lang"));
+    }
+
+    @Test
     public void editsTheCompanyProfileAfterItsChecks() throws Exception {
         Activity home = portal("9000000006", "rohan123");
         drawer(home, 0);
