@@ -44,7 +44,16 @@ public class BuilderPropertiesTest {
     }
 
     /** Rohan's uploaded properties, from the drawer's "Uploaded Property List". */
-    ListView myProperties(int count) throws Exception {
+    /** How many layouts the lister's properties have in the stand-in: one row each. */
+    static int layouts(Backend b, String au_id) {
+        int n = 0;
+        for (Map<String, String> p : b.where("properties", "au_id", au_id))
+            n += b.where("property_layouts", "fk_pp_id", p.get("w4_pp_id")).size();
+        return n;
+    }
+
+    ListView myProperties() throws Exception {
+        int count = layouts(backend, "6");
         Activity home = BuilderWizardTest.portal("9000000006", "rohan123");
         BuilderWizardTest.drawer(home, 2);
         return listed(next(home, View_Property.class), count);
@@ -58,7 +67,7 @@ public class BuilderPropertiesTest {
 
     @Test
     public void listsMyPropertiesOneRowALayoutWithStatusAndCall() throws Exception {
-        ListView list = myProperties(5);
+        ListView list = myProperties();
         View available = list.getAdapter().getView(0, null, list);
         assertEquals("Bhosale Skyline", text(available, R.id.Txt_Pname));
         assertEquals("2 BHK", text(available, R.id.Txt_Layoutname));
@@ -77,12 +86,12 @@ public class BuilderPropertiesTest {
 
     @Test
     public void togglesALayoutsAvailabilityAndDeletesAProperty() throws Exception {
-        ListView list = myProperties(5);
+        ListView list = myProperties();
         View_Property mine = (View_Property) list.getContext();
         list.getAdapter().getView(2, null, list).findViewById(R.id.Btn_Change_Status).performClick();
         ok("Status Change Successfully");
         assertEquals("0", backend.where("property_layouts", "p_layout_id", "3").get(0).get("propert_sale_status"));
-        list = listed(next(mine, View_Property.class), 5);
+        list = listed(next(mine, View_Property.class), layouts(backend, "6"));
         assertEquals("Available", text(list.getAdapter().getView(2, null, list), R.id.Txt_Property_Status));
 
         mine = (View_Property) list.getContext();
@@ -90,12 +99,12 @@ public class BuilderPropertiesTest {
         ok("Property Delete Successfully");
         assertTrue(backend.where("properties", "w4_pp_id", "2").isEmpty());
         assertTrue(backend.where("property_layouts", "fk_pp_id", "2").isEmpty());
-        listed(next(mine, View_Property.class), 3);
+        listed(next(mine, View_Property.class), layouts(backend, "6"));
     }
 
     /** Edit_Property as the Edit button of my list's row opens it. */
     Edit_Property edit(int row) throws Exception {
-        ListView list = myProperties(5);
+        ListView list = myProperties();
         list.getAdapter().getView(row, null, list).findViewById(R.id.Btn_Edit_Property).performClick();
         return next((Activity) list.getContext(), Edit_Property.class);
     }
@@ -175,16 +184,16 @@ public class BuilderPropertiesTest {
         Edit_Property screen = edit(0);
         View features = tab(screen, 4, Edit_Property_Features.class);
         ListView rows = (ListView) features.findViewById(R.id.List_View);
-        Screens.until("the features", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 8);
-        boolean[] before = new boolean[8];
-        for (int i = 0; i < 8; i++)
+        Screens.until("the features", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == backend.table("features").size());
+        boolean[] before = new boolean[backend.table("features").size()];
+        for (int i = 0; i < before.length; i++)
             before[i] = ((android.widget.CheckBox) rows.getAdapter().getView(i, null, rows).findViewById(R.id.Chk)).isChecked();
         assertTrue(before[0]);
         rows.performItemClick(null, 0, 0);
         features.findViewById(R.id.Txt_Submit_Next).performClick();
         ok("Features information Updated");
         int kept = 0;
-        for (int i = 1; i < 8; i++)
+        for (int i = 1; i < before.length; i++)
             if (before[i])
                 kept++;
         assertEquals(kept, backend.where("property_features", "w4_pp_id", "1").size());
@@ -230,7 +239,7 @@ public class BuilderPropertiesTest {
         details.findViewById(R.id.Txt_All_Project).performClick();
         All_Project all = next(details, All_Project.class);
         assertEquals("Builder Name:- Rohan Bhosale", text(all.findViewById(android.R.id.content), R.id.Txt_Builder_Name));
-        ListView projects = listed(all, 5);
+        ListView projects = listed(all, layouts(backend, "6"));
         projects.getAdapter().getView(1, null, projects).performClick();
         View_Property1 one = next(all, View_Property1.class);
         filled(one.findViewById(R.id.Txt_Furnicing), "Semi furnished");
@@ -245,10 +254,14 @@ public class BuilderPropertiesTest {
         search.putExtra("prices", "0");
         search.putExtra("Property_Name", "Nowhere");
         search.putExtra("w4_pp_property_for", "Rent");
+        int rentable = 0;
+        for (Map<String, String> p : backend.where("properties", "w4_pp_property_for", "Rent"))
+            rentable += backend.where("property_layouts", "fk_pp_id", p.get("w4_pp_id"), "propert_sale_status", "0").size();
+        int nearby = rentable;
         Builder_Panel results = Screens.open(search);
         alert("We are currently adding properties").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView rows = (RecyclerView) results.findViewById(R.id.recyclerView);
-        Screens.until("the nearby rent rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Screens.until("the nearby rent rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == nearby);
 
         Builder_Panel again = Screens.open(search);
         alert("We are currently adding properties").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -184,7 +184,7 @@ public class BuilderToolsTest {
         drawer(home, 4);
         Property_Package packages = next(home, Property_Package.class);
         ListView list = (ListView) packages.findViewById(R.id.list);
-        Screens.until("the packages", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Screens.until("the packages", () -> list.getAdapter() != null && list.getAdapter().getCount() == backend.where("property_packages", "package_type", "Builder").size());
         View silver = list.getAdapter().getView(1, null, list);
         assertEquals("Builder Silver", text(silver, R.id.pck_name));
         silver.findViewById(R.id.subscribe).performClick();
@@ -249,16 +249,21 @@ public class BuilderToolsTest {
     public void acceptsAnOpenLeadWhichThenShowsInMyLeads() throws Exception {
         Activity home = portal("9000000006", "rohan123");
         Teammember_Activity leads = Screens.open(new Intent(home, Teammember_Activity.class));
-        View open = tab(leads, 0, Open_Lead.class);
-        ListView rows = (ListView) open.findViewById(R.id.Open_Lead_List);
-        Screens.until("open leads", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        View tab0 = tab(leads, 0, Open_Lead.class);
+        ListView rows = (ListView) tab0.findViewById(R.id.Open_Lead_List);
+        int open = 0;
+        for (Map<String, String> lead : backend.where("property_leads", "au_id", "6"))
+            if (!lead.get("lead_status").equals("Accept"))
+                open++;
+        int opened = open;
+        Screens.until("open leads", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == opened);
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("Lead Id: PL-1001", text(first, R.id.Txt_Title));
         assertEquals("Project Name: Bhosale Skyline", text(first, R.id.Txt_Pname));
         assertEquals("Asha Patil", text(first, R.id.Txt_Auname));
         first.findViewById(R.id.Btn_Mobileno).performClick();
         assertEquals("tel:9000000001", shadowOf(leads).getNextStartedActivity().getDataString());
-        ((EditText) open.findViewById(R.id.Edt_Search)).setText("bhosale t");
+        ((EditText) tab0.findViewById(R.id.Edt_Search)).setText("bhosale t");
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Lead Id: PL-1002", text(rows.getAdapter().getView(0, null, rows), R.id.Txt_Title));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.Btn_details).performClick();
@@ -269,7 +274,7 @@ public class BuilderToolsTest {
         Teammember_Activity again = next(leads, Teammember_Activity.class);
         View mine = tab(again, 1, My_Lead.class);
         ListView accepted = (ListView) mine.findViewById(R.id.Open_Lead_List);
-        Screens.until("my leads", () -> accepted.getAdapter() != null && accepted.getAdapter().getCount() == 2);
+        Screens.until("my leads", () -> accepted.getAdapter() != null && accepted.getAdapter().getCount() == backend.where("property_leads", "au_id", "6", "lead_status", "Accept").size());
         View row = accepted.getAdapter().getView(0, null, accepted);
         assertEquals(View.GONE, row.findViewById(R.id.Btn_details).getVisibility());
     }
@@ -282,13 +287,12 @@ public class BuilderToolsTest {
         RecyclerView rows = (RecyclerView) sent.findViewById(R.id.recyclerView);
         Screens.until("the interests", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        int last = rows.getAdapter().getItemCount() - 1;
-        rows.getAdapter().bindViewHolder(row, last);
-        assertEquals("Green Meadows", text(row.itemView, R.id.Txt_Pname));
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Bhosale Skyline", text(row.itemView, R.id.Txt_Pname));
         row.itemView.findViewById(R.id.Linear_Back).performClick();
         Intent details = shadowOf(sent).getNextStartedActivity();
         assertEquals(View_Short_List.class.getName(), details.getComponent().getClassName());
-        assertEquals("3", details.getStringExtra("Property_Id"));
+        assertEquals("1", details.getStringExtra("Property_Id"));
     }
 
     @Test

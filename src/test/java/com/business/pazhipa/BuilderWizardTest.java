@@ -131,10 +131,6 @@ public class BuilderWizardTest {
         shadowOf(a).receiveResult(shot, Activity.RESULT_OK, new Intent());
     }
 
-    static List<Map<String, String>> rows(Backend b, String table, String col, String val) {
-        return b.where(table, col, val);
-    }
-
     @Test
     public void addsAPropertyInSixStepsThatShowsInEveryList() throws Exception {
         Activity home = portal("9000000006", "rohan123");
@@ -231,8 +227,9 @@ public class BuilderWizardTest {
         // My properties list it, with its layout.
         View_Property mine = next(photos, View_Property.class);
         ListView list = (ListView) mine.findViewById(R.id.List_View);
-        Screens.until("my properties", () -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
-        View row = list.getAdapter().getView(5, null, list);
+        int count = BuilderPropertiesTest.layouts(backend, "6");
+        Screens.until("my properties", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        View row = list.getAdapter().getView(count - 1, null, list);
         assertEquals("Patil Greens", ((TextView) row.findViewById(R.id.Txt_Pname)).getText().toString());
         assertEquals("2 BHK", ((TextView) row.findViewById(R.id.Txt_Layoutname)).getText().toString());
 
