@@ -2,14 +2,12 @@ package com.business.pazhipa;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
@@ -101,10 +99,6 @@ public class PropertyMoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<Map<String, String>> rowsOf(Backend b, String table, String col, String val) {
-        return b.where(table, col, val);
-    }
-
     // J1: my shortlist, and the empty-shortlist message that leads back to the portal.
     @Test
     public void j1_theShortlistTileListsMyShortlistedProperties() throws Exception {
@@ -142,7 +136,7 @@ public class PropertyMoreTest {
         row(list.List_View, 1).findViewById(R.id.Image_Close).performClick();
         ok("Remove List Successfully...!!!");
         assertTrue(list.isFinishing());
-        Short_List again = next(list, Short_List.class);
+        next(list, Short_List.class);
         ok("We do not have Properties Currently in your Requested Area..!!!");
     }
 
@@ -243,19 +237,24 @@ public class PropertyMoreTest {
     // J7: my interested properties (drawer item 5): call a lister, open a row, tick 2-4 to compare.
     @Test
     public void j7_myInterestedPropertiesCallOpenAndCompare() throws Exception {
-        portal("9000000001", "asha123");
+        Map<String, String> interest = new HashMap<>();
+        interest.put("w4_pp_id", "2");
+        interest.put("au_id", "1");
+        backend.insert("property_interests", interest);
+        signInOnly();
         Property_Interest_List mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Interest_List.class));
         RecyclerView list = mine.recyclerView;
-        Screens.until("4 rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        RecyclerView.ViewHolder[] rows = new RecyclerView.ViewHolder[4];
-        for (int i = 0; i < 4; i++) {
-            rows[i] = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(rows[i], i);
+        Screens.until("6 rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        View[] rows = new View[6];
+        for (int i = 0; i < 6; i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            rows[i] = holder.itemView;
         }
-        View meadows = rows[3].itemView;
+        View meadows = rows[3], compare = rows[5].findViewById(R.id.Txt_Sent_Inrest);
         assertEquals("Green Meadows", text(meadows, R.id.Txt_Pname));
-        assertEquals(View.VISIBLE, meadows.findViewById(R.id.Txt_Sent_Inrest).getVisibility());
-        assertEquals(View.GONE, rows[0].itemView.findViewById(R.id.Txt_Sent_Inrest).getVisibility());
+        assertEquals(View.VISIBLE, compare.getVisibility());
+        assertEquals(View.GONE, meadows.findViewById(R.id.Txt_Sent_Inrest).getVisibility());
 
         meadows.findViewById(R.id.Linear_Callallow).performClick();
         Intent call = shadowOf(mine).getNextStartedActivity();
@@ -269,14 +268,20 @@ public class PropertyMoreTest {
         assertEquals("3", open.getStringExtra("Property_Id"));
 
         ((CheckBox) meadows.findViewById(R.id.Chk)).setChecked(true);
-        meadows.findViewById(R.id.Txt_Sent_Inrest).performClick();
+        compare.performClick();
         assertEquals("Please Select atleast 2 option...!!!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mine).getNextStartedActivity());
-        ((CheckBox) rows[0].itemView.findViewById(R.id.Chk)).setChecked(true);
-        meadows.findViewById(R.id.Txt_Sent_Inrest).performClick();
-        Intent compare = shadowOf(mine).getNextStartedActivity();
-        assertEquals(Show_Compare_Property.class.getName(), compare.getComponent().getClassName());
-        assertEquals(",1,6", compare.getStringExtra("s"));
+        ((CheckBox) rows[0].findViewById(R.id.Chk)).setChecked(true);
+        compare.performClick();
+        Intent pair = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Show_Compare_Property.class.getName(), pair.getComponent().getClassName());
+        assertEquals(",1,6", pair.getStringExtra("s"));
+
+        for (int i : new int[]{1, 2, 4})
+            ((CheckBox) rows[i].findViewById(R.id.Chk)).setChecked(true);
+        compare.performClick();
+        assertEquals("You not select more than 4 options...!!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
     // J8: two properties side by side under the labels; the unused columns are gone.
@@ -295,5 +300,189 @@ public class PropertyMoreTest {
         assertEquals("Fully furnished", text(row(compare.List_View2, 6), R.id.Txt_Heading));
         assertEquals(View.GONE, compare.List_View3.getVisibility());
         assertEquals(View.GONE, compare.List_View4.getVisibility());
+    }
+
+    // J9: the EMI of a loan, logged to the stand-in; Clear hides the result.
+    @Test
+    public void j9_theCalculatorShowsTheEmiAndLogsIt() throws Exception {
+        Emi_Calculator emi = tile("9000000001", "asha123", R.id.Linear_Calculator, Emi_Calculator.class);
+        emi.Edt_Loan_Amount.setText("1000000");
+        emi.Edt_Interest_Rate.setText("12");
+        emi.Edt_Loan_Tenure.setText("12");
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals(View.VISIBLE, emi.Calculator.getVisibility());
+        assertEquals(88848.79, Float.parseFloat(emi.Txt_Emi.getText().toString()), 2);
+        assertEquals(66185.5, Float.parseFloat(emi.Txt_Interest.getText().toString()), 2);
+        assertEquals(1066185.5, Float.parseFloat(emi.Txt_Totalpayment.getText().toString()), 2);
+        Screens.until("the EMI log", () -> backend.where("emi_records", "fk_au_id", "1", "w4_emi_loan_amt", "1000000").size() == 1);
+        emi.Btn_Clear_Emi.performClick();
+        assertEquals(View.GONE, emi.Calculator.getVisibility());
+        assertEquals("", emi.Edt_Loan_Amount.getText().toString());
+    }
+
+    // J9: each empty field in turn is named, and nothing is calculated or logged.
+    @Test
+    public void j9_anEmptyFieldIsNamedAndNothingIsCalculated() throws Exception {
+        Emi_Calculator emi = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Emi_Calculator.class));
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals("Enter Prncipal Amount", emi.Edt_Loan_Amount.getError().toString());
+        emi.Edt_Loan_Amount.setText("500000");
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals("Enter Interest Rate", emi.Edt_Interest_Rate.getError().toString());
+        emi.Edt_Interest_Rate.setText("9");
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals("Enter Monts", emi.Edt_Loan_Tenure.getError().toString());
+        assertEquals(View.GONE, emi.Calculator.getVisibility());
+        assertEquals(1, backend.table("emi_records").size());
+    }
+
+    // J10: feedback is stored and the field cleared; an empty one is refused.
+    @Test
+    public void j10_feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
+        Property_Feedback feedback = tile("9000000001", "asha123", R.id.Linear_Feedback, Property_Feedback.class);
+        feedback.Btn_submit.performClick();
+        popup("Please Insert Review");
+        feedback.Edt_remark.setText("The EMI calculator is handy.");
+        feedback.Btn_submit.performClick();
+        popup("Thank you for sharing your feedback...!!");
+        assertEquals("", feedback.Edt_remark.getText().toString());
+        assertEquals(1, backend.where("realestate_feedback", "au_id", "1", "cf_feedback", "The EMI calculator is handy.").size());
+    }
+
+    // J11: the contact cards under the feedback form; Read more opens one.
+    @Test
+    public void j11_aContactCardOpensInFull() throws Exception {
+        Property_Feedback feedback = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Feedback.class));
+        rows(feedback.listview, 3);
+        View desk = row(feedback.listview, 1);
+        assertEquals("Property Desk", text(desk, R.id.Txt_Heading));
+        desk.findViewById(R.id.Txt_readmore).performClick();
+        ContactUsInfo card = next(feedback, ContactUsInfo.class);
+        assertEquals("Property Desk", text(card.getWindow().getDecorView(), R.id.Txt_Heading));
+        assertEquals("Call 020-5550100 for help with listings, site visits and documents.",
+                text(card.getWindow().getDecorView(), R.id.Txt_Descerption));
+    }
+
+    static <T extends Fragment> T tab(Property_Complaints complaints, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        Screens.until("the tab " + type.getSimpleName(), () -> {
+            for (Fragment f : complaints.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null)
+                    found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    // J12: a complaint is filed (the Ok reopens the complaints); an empty one is refused.
+    @Test
+    public void j12_aComplaintIsFiledAndAnEmptyOneIsRefused() throws Exception {
+        Property_Complaints complaints = tile("9000000001", "asha123", R.id.Linear_Complaints, Property_Complaints.class);
+        Add_Property_Complaints add = tab(complaints, Add_Property_Complaints.class);
+        add.Btn_submit.performClick();
+        popup("Please Enter Your Complaint");
+        assertEquals(2, backend.where("property_complaints", "au_id", "1").size());
+        Property_Complaints fresh = next(complaints, Property_Complaints.class);
+
+        add = tab(fresh, Add_Property_Complaints.class);
+        add.Edt_suggestion.setText("The map of Wakad Heights is wrong.");
+        add.Btn_submit.performClick();
+        popup("Your Requirement is Submitted");
+        assertEquals(1, backend.where("property_complaints", "au_id", "1", "cc_complaint", "The map of Wakad Heights is wrong.", "cc_reply", "").size());
+        assertTrue(fresh.isFinishing());
+        View_Property_Complaint mine = tab(next(fresh, Property_Complaints.class), View_Property_Complaint.class);
+        rows(mine.ListSuggest, 3);
+    }
+
+    // J13: my complaints with the replies, dated.
+    @Test
+    public void j13_myComplaintsShowTheReplies() throws Exception {
+        signInOnly();
+        Property_Complaints complaints = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Complaints.class));
+        View_Property_Complaint mine = tab(complaints, View_Property_Complaint.class);
+        rows(mine.ListSuggest, 2);
+        View first = row(mine.ListSuggest, 0);
+        assertEquals("The Wakad Heights listing shows the wrong floor.", text(first, R.id.complainttext));
+        assertEquals("Thank you, the lister has corrected it.", text(first, R.id.reply));
+        assertEquals("2026-03-03, 09:40 AM", text(first, R.id.date));
+    }
+
+    static void signInOnly() throws Exception {
+        shadowOf(Screens.signIn("9000000001", "asha123")).getNextStartedActivity();
+    }
+
+    // J14: the real-estate FAQ, numbered.
+    @Test
+    public void j14_theFaqListsTheRealEstateQuestions() throws Exception {
+        Faq_Property faq = tile("9000000001", "asha123", R.id.Linear_Faq, Faq_Property.class);
+        rows(faq.listview, 3);
+        View first = row(faq.listview, 0);
+        assertEquals("Q 1.  Who can list a property?", text(first, R.id.Txt_Heading));
+        assertEquals("Any signed-in user who picks Builder, Owner or Agent on the Sell tab.", text(first, R.id.Txt_Descerption));
+    }
+
+    // J15: news searched by heading; Read more opens the item.
+    @Test
+    public void j15_newsAreSearchedAndOneOpens() throws Exception {
+        News news = tile("9000000001", "asha123", R.id.Linear_News, News.class);
+        rows(news.Listview, 3);
+        news.Edt_Search.setText("RENT");
+        assertEquals(1, news.Listview.getAdapter().getCount());
+        View rents = row(news.Listview, 0);
+        assertEquals("Rents rise in Kharadi", text(rents, R.id.Txt_Heading));
+        rents.findViewById(R.id.Txt_readmore).performClick();
+        News_Details item = next(news, News_Details.class);
+        assertTrue(news.isFinishing());
+        assertEquals("Rents rise in Kharadi", text(item.getWindow().getDecorView(), R.id.Txt_name));
+        assertEquals("Date: 2026-04-10", text(item.getWindow().getDecorView(), R.id.Txt_date));
+    }
+
+    // J16: articles searched by heading; Read more opens one.
+    @Test
+    public void j16_articlesAreSearchedAndOneOpens() throws Exception {
+        Articles articles = tile("9000000001", "asha123", R.id.Linear_Articles, Articles.class);
+        rows(articles.Listview, 3);
+        articles.Edt_Search.setText("area");
+        assertEquals(1, articles.Listview.getAdapter().getCount());
+        row(articles.Listview, 0).findViewById(R.id.Txt_readmore).performClick();
+        Articles_Details item = next(articles, Articles_Details.class);
+        assertEquals("Carpet area or built-up area", text(item.getWindow().getDecorView(), R.id.Txt_name));
+        assertEquals("What each area means and which one your price is based on.", text(item.getWindow().getDecorView(), R.id.Txt_descr));
+    }
+
+    // J17: the real-estate offers; Read more opens one.
+    @Test
+    public void j17_specialOffersListTheRealEstateOffers() throws Exception {
+        Property_Offer offers = tile("9000000001", "asha123", R.id.Linear_Special_Offer, Property_Offer.class);
+        rows(offers.offerlist, 2);
+        View cab = row(offers.offerlist, 1);
+        assertEquals("Free site visit cab", text(cab, R.id.Txt_name));
+        cab.findViewById(R.id.Txt_readmore).performClick();
+        Property_SpecialOfferDetails offer = next(offers, Property_SpecialOfferDetails.class);
+        assertEquals("Free site visit cab", text(offer.getWindow().getDecorView(), R.id.Txt_name));
+        assertEquals("A free cab for site visits to Hinjewadi and Wakad projects on weekends.",
+                text(offer.getWindow().getDecorView(), R.id.ofrTxt));
+    }
+
+    // J18: every tile of the section bar on each screen that has it.
+    @Test
+    public void j18_theSectionBarOpensEachSection() throws Exception {
+        int[] tiles = {R.id.Linear_Shortlisted, R.id.Linear_News, R.id.Linear_Articles, R.id.Linear_Calculator,
+                R.id.Linear_Faq, R.id.Linear_Feedback, R.id.Linear_Complaints, R.id.Linear_Special_Offer};
+        Class<?>[] targets = {Short_List.class, News.class, Articles.class, Emi_Calculator.class, Faq_Property.class,
+                Property_Feedback.class, Property_Complaints.class, Property_Offer.class};
+        Class<?>[] screens = {Short_List.class, Emi_Calculator.class, Property_Feedback.class, Faq_Property.class,
+                News.class, Articles.class, News_Details.class, Articles_Details.class};
+        for (Class<?> screen : screens) {
+            boolean details = screen.getSimpleName().endsWith("_Details");
+            for (int t = 0; t < (details ? 5 : 8); t++) {
+                Activity on = Screens.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+                on.findViewById(tiles[t]).performClick();
+                Intent started = shadowOf(on).getNextStartedActivity();
+                String expected = (details && t == 0 ? Property_View.class : targets[t]).getName();
+                assertEquals(screen.getSimpleName() + " tile " + t, expected, started.getComponent().getClassName());
+                assertEquals(screen.getSimpleName() + " tile " + t, t != 7, on.isFinishing());
+            }
+        }
     }
 }
