@@ -115,6 +115,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
     ArrayList<String> Image_List = new ArrayList<String>();
     LinearLayout L1,L2,L3,L4,L5,L6,L7,L8,L9,L10,L11;
     String price_square_feet,length,width,total;
+    Target shareTarget;
 
     public View_Short_List() {
     }
@@ -821,7 +822,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
 
         Picasso.with(getApplicationContext())
                 .load(url)
-                .into(new Target() {
+                .into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);

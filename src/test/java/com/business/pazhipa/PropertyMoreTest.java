@@ -195,8 +195,10 @@ public class PropertyMoreTest {
         Screens.until("the details", () -> details.Image_Path != null);
         details.findViewById(R.id.Txt_Share).performClick();
         Intent[] chooser = new Intent[1];
-        // Picasso delivers its batch after a delay on its own thread: the clock has to move.
+        // Picasso delivers its batch after a delay on its own thread: the clock has to move. It holds
+        // the screen's Target weakly: a collection on the way must not lose the share.
         Screens.until("the share chooser", () -> {
+            System.gc();
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             return (chooser[0] = shadowOf(details).getNextStartedActivity()) != null;
         });
