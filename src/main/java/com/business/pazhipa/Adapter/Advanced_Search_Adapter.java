@@ -107,6 +107,9 @@ public class Advanced_Search_Adapter extends  RecyclerView.Adapter<Advanced_Sear
     public void onBindViewHolder(Advanced_Search_Adapter.ProductViewHolder holder, final int position) {
         // A new listener is set on each bind, replacing the one from the holder's previous
         // position. It writes "1" or "0" into Check_Box_List at this position and adjusts Count.
+        // The row first shows its own stored tick, with no listener to count it again.
+        holder.Chk.setOnCheckedChangeListener(null);
+        holder.Chk.setChecked("1".equals(Check_Box_List.get(position)));
         holder.Chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -188,8 +191,7 @@ public class Advanced_Search_Adapter extends  RecyclerView.Adapter<Advanced_Sear
 
 
 
-        // Only these four exact labels set a badge. Any other value leaves the image view as it
-        // is.
+        // Only these four exact labels set a badge. Any other value clears it.
         if (Property_highlited_List.get(position).equals("Verified")){
             holder.ImgHighlight.setImageResource(R.drawable.verifiedll);
         }
@@ -202,6 +204,9 @@ public class Advanced_Search_Adapter extends  RecyclerView.Adapter<Advanced_Sear
         }
         else if (Property_highlited_List.get(position).equals("Best Deal")){
             holder.ImgHighlight.setImageResource(R.drawable.bd11);
+        }
+        else {
+            holder.ImgHighlight.setImageDrawable(null);
         }
         holder.Linear_Callallow.setOnClickListener(new View.OnClickListener() {
             @Override

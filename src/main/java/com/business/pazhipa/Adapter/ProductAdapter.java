@@ -49,6 +49,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
         // The checkbox listener keeps Check_Box_List ("1" or "0" per position) and Count (boxes
         // checked) in step. Check_Box_List must be at least getItemCount() long, or set() throws.
+        // A rebound row first shows its own stored tick, with no listener to count it again.
+        holder.Chk.setOnCheckedChangeListener(null);
+        holder.Chk.setChecked("1".equals(Check_Box_List.get(position)));
         holder.Chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -122,7 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         System.out.println("#####Image_Path======" + Property_Image_List.get(position));
         System.out.println("#####Layout_Id======" + Property_Layoutid_List.get(position));
 
-        // Only these four labels set an image. Any other value leaves ImgHighlight unchanged.
+        // Only these four labels set an image. Any other value clears it.
         if (Property_highlited_List.get(position).equals("Verified")) {
             holder.ImgHighlight.setImageResource(R.drawable.verifiedll);
         } else if (Property_highlited_List.get(position).equals("Urjunt")) {
@@ -131,6 +134,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.ImgHighlight.setImageResource(R.drawable.pr1);
         } else if (Property_highlited_List.get(position).equals("Best Deal")) {
             holder.ImgHighlight.setImageResource(R.drawable.bd11);
+        } else {
+            holder.ImgHighlight.setImageDrawable(null);
         }
 
         holder.Linear_Callallow.setOnClickListener(new View.OnClickListener() {

@@ -131,7 +131,10 @@ public class View_Property_Adapter1 extends BaseAdapter {
 
         Chk = (CheckBox) vi.findViewById(R.id.Chk);
         // Registered again on every bind so that the write goes to this row's position rather than
-        // the one the recycled view showed before.
+        // the one the recycled view showed before. The row first shows its own stored tick, with no
+        // listener to count it again.
+        Chk.setOnCheckedChangeListener(null);
+        Chk.setChecked("1".equals(Check_Box_List.get(position)));
         Chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -272,6 +275,10 @@ public class View_Property_Adapter1 extends BaseAdapter {
         else if(Property_highlited_List.get(position).equals("Best Deal"))
         {
             ImgHighlight.setImageResource(R.drawable.bd11);
+        }
+        else
+        {
+            ImgHighlight.setImageDrawable(null);
         }
 
 
