@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -965,7 +966,9 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            // A file:// address may not leave the app (API 24 and up), so the picture is shared
+            // through the app's FileProvider.
+            bmpUri = FileProvider.getUriForFile(this, "com.business.pazhipa.provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
