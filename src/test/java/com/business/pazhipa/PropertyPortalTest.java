@@ -114,11 +114,17 @@ public class PropertyPortalTest {
     }
 
     @Test
-    public void afterSignInTheChooserOpensTheCityHubTheRealEstatePortalAndTheDownloads() throws Exception {
-        Login login = Screens.signIn("9000000001", "asha123");
-        Intent chooser = shadowOf(login).getNextStartedActivity();
-        assertEquals(Fourth_Version_Screen.class.getName(), chooser.getComponent().getClassName());
-        Activity portal = Screens.open(chooser);
+    public void theChooserOpensOnceThePhoneStateIsAllowedAndLeadsToTheCityHubTheRealEstatePortalAndTheDownloads() throws Exception {
+        Login login = org.robolectric.Robolectric.buildActivity(Login.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.Edt_mobile)).setText("9000000001");
+        ((android.widget.EditText) login.findViewById(R.id.Edt_pass)).setText("asha123");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.until("the permission asked", () -> shadowOf(login).getLastRequestedPermission() != null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(login).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        login.onRequestPermissionsResult(1, shadowOf(login).getLastRequestedPermission().requestedPermissions, new int[]{0, 0, 0});
+
+        Activity portal = next(login);
         portal.findViewById(R.id.Img1).performClick();
         assertEquals(NewDashboard.class.getName(), started(portal));
         portal.findViewById(R.id.Img2).performClick();
@@ -145,6 +151,10 @@ public class PropertyPortalTest {
         assertEquals(0, list.getAdapter().getCount());
         downloads.Edt_Search.setText("");
         assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(2, null, list).findViewById(R.id.Txt_readmore).performClick();
+        Intent item = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(SpecialOfferDetails.class.getName(), item.getComponent().getClassName());
+        assertEquals("Home loan checklist", item.getStringExtra("Title"));
     }
 
     @Test
@@ -160,6 +170,9 @@ public class PropertyPortalTest {
         android.support.v4.view.ViewPager pager = home.findViewById(R.id.pager);
         assertEquals("Buy Sell Rent", text(tabs.getTabAt(0).getCustomView(), R.id.Txt_Tablabel) + " "
                 + text(tabs.getTabAt(1).getCustomView(), R.id.Txt_Tablabel) + " " + text(tabs.getTabAt(2).getCustomView(), R.id.Txt_Tablabel));
+        View buy = page(home, Buy.class);
+        assertEquals(2, ((android.support.v4.view.ViewPager) buy.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, ((android.view.ViewGroup) buy.findViewById(R.id.SliderDots)).getChildCount());
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
         page(home, Rent.class);
