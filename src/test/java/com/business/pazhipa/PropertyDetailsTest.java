@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,10 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -55,9 +50,7 @@ public class PropertyDetailsTest {
     /** A listing's details as its result row opens them for the signed-in customer. */
     static View_Property_Details1 fromResults(String name) throws Exception {
         PropertyPortalTest.next(Screens.signIn("9000000001", "asha123"));
-        Builder_Panel results = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Builder_Panel.class)
-                .putExtra("prices", "0").putExtra("Search_Type", "ByName").putExtra("Property_Name", name)
-                .putExtra("w4_pp_property_for", "Sell"));
+        Builder_Panel results = PropertySearchTest.byName(name);
         PropertySearchTest.rows(results.recyclerView);
         PropertySearchTest.row(results.recyclerView, 0).findViewById(R.id.Linear_Back).performClick();
         View_Property_Details1 details = PropertyPortalTest.next(results);

@@ -180,12 +180,18 @@ public class PropertySearchTest {
         assertEquals(java.util.Arrays.asList("Green Meadows, 2 BHK, 28000"), rows(results.recyclerView));
     }
 
+    /** The results of a search to buy by name, started with the extras Buy puts. */
+    static Builder_Panel byName(String name) throws Exception {
+        Intent search = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Builder_Panel.class);
+        for (String key : new String[]{"prices", "Latitude", "Longitude", "locality", "ptype", "fk_layout_id"})
+            search.putExtra(key, "0");
+        return Screens.open(search.putExtra("Search_Type", "ByName").putExtra("Property_Name", name).putExtra("w4_pp_property_for", "Sell"));
+    }
+
     /** Opens the filter from the results of a first search, its areas loaded. */
     static Filter filter() throws Exception {
         PropertyPortalTest.next(Screens.signIn("9000000001", "asha123"));
-        Builder_Panel results = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Builder_Panel.class)
-                .putExtra("prices", "0").putExtra("Search_Type", "ByName").putExtra("Property_Name", "skyline")
-                .putExtra("w4_pp_property_for", "Sell"));
+        Builder_Panel results = byName("skyline");
         results.findViewById(R.id.Linear_Filter).performClick();
         Filter filter = PropertyPortalTest.next(results);
         Screens.until("the areas", () -> filter.Area_Name_List.size() == 10);
