@@ -65,6 +65,8 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
 
     String Layout_Id, Property_Id, Emp_Id, Property_Amount, Property_Title,Adhar_card,Rera_Certificate,E_Broucher;
     String price_square_feet, Image_Path;
+    // Picasso holds its Target weakly: kept here, a collection before the photo arrives can't lose the share.
+    Target shareTarget;
 
     ImageView Img_Master_Plan,Img_Adharcard,Img_Reracertificate,Img_E_Brochures,Img_Layoutpic;
 
@@ -976,7 +978,7 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
     }
 
     public void shareItem(String url) {
-        Picasso.with(getApplicationContext()).load(url).into(new Target() {
+        Picasso.with(getApplicationContext()).load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -143,8 +143,10 @@ public class PropertyDetailsTest {
         assertEquals("1", interested.getStringExtra("Property_Id"));
 
         details.Txt_Share.performClick();
-        // Picasso hands the picture over after a short delay on its own looper: let the clock run.
+        // Picasso hands the picture over after a short delay on its own looper: let the clock run. It
+        // holds the screen's Target weakly: a collection on the way must not lose the share.
         Screens.until("the share", () -> {
+            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return shadowOf(details).peekNextStartedActivity() != null;
         });
