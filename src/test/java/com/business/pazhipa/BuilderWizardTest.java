@@ -207,7 +207,7 @@ public class BuilderWizardTest {
         featureRows.performItemClick(null, 1, 1);
         assertTrue(((CheckBox) featureRows.getAdapter().getView(1, null, featureRows).findViewById(R.id.Chk)).isChecked());
         features.findViewById(R.id.Txt_Submit_Next).performClick();
-        ok("");
+        ok("Property Features information Saved");
         assertEquals("2", backend.where("property_features", "w4_pp_id", id).get(0).get("w4_fe_id"));
 
         // Step 6: photo 1 is required; a camera photo is uploaded.
