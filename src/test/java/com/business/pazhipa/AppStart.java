@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as its host does: the backend stand-in, then Login, a seeded sign-in, the hub
- * and the first screen of each of its entries. Prints what each screen shows and saves a
+ * Starts the app as its host does: the backend stand-in, then Login, a seeded sign-in, the portal
+ * chooser, the hub and the first screen of each of its entries. Prints what each screen shows and saves a
  * screenshot of it under target/screens/. Run it with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,11 @@ public class AppStart {
         Backend.start();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         show(login);
-        Activity hub = Screens.home(System.getProperty("mobile", "9000000001"), System.getProperty("pass", "asha123"));
+        Login signedIn = Screens.signIn(System.getProperty("mobile", "9000000001"), System.getProperty("pass", "asha123"));
+        Activity portal = Screens.open(shadowOf(signedIn).getNextStartedActivity());
+        show(portal);
+        portal.findViewById(R.id.Img1).performClick();
+        Activity hub = Screens.open(shadowOf(portal).getNextStartedActivity());
         assertEquals(NewDashboard.class, hub.getClass());
         show(hub);
         ViewGroup entries = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.notifications).getParent());
