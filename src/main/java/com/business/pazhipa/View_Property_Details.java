@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -64,6 +65,8 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
 
     String Layout_Id, Property_Id, Emp_Id, Property_Amount, Property_Title,Adhar_card,Rera_Certificate,E_Broucher;
     String price_square_feet, Image_Path;
+    // Picasso holds its Target weakly: kept here, a collection before the photo arrives can't lose the share.
+    Target shareTarget;
 
     ImageView Img_Master_Plan,Img_Adharcard,Img_Reracertificate,Img_E_Brochures,Img_Layoutpic;
 
@@ -965,7 +968,9 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            // A file:// address may not leave the app (API 24 and up), so the picture is shared
+            // through the app's FileProvider.
+            bmpUri = FileProvider.getUriForFile(this, "com.business.pazhipa.provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -973,7 +978,7 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
     }
 
     public void shareItem(String url) {
-        Picasso.with(getApplicationContext()).load(url).into(new Target() {
+        Picasso.with(getApplicationContext()).load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.pazhipa.R;
 import com.business.pazhipa.Show_Compare_Property;
-import com.business.pazhipa.View_Property_Details2;
+import com.business.pazhipa.View_Property_Details1;
 import com.business.pazhipa.config.NetworkUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,10 @@ public class View_Property_Adapter1 extends BaseAdapter {
 
         Chk = (CheckBox) vi.findViewById(R.id.Chk);
         // Registered again on every bind so that the write goes to this row's position rather than
-        // the one the recycled view showed before.
+        // the one the recycled view showed before. The row first shows its own stored tick, with no
+        // listener to count it again.
+        Chk.setOnCheckedChangeListener(null);
+        Chk.setChecked("1".equals(Check_Box_List.get(position)));
         Chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -273,6 +276,10 @@ public class View_Property_Adapter1 extends BaseAdapter {
         {
             ImgHighlight.setImageResource(R.drawable.bd11);
         }
+        else
+        {
+            ImgHighlight.setImageDrawable(null);
+        }
 
 
 
@@ -337,7 +344,7 @@ public class View_Property_Adapter1 extends BaseAdapter {
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, View_Property_Details2.class);
+                Intent intent = new Intent(activity, View_Property_Details1.class);
                 intent.putExtra("Layout_Id", Property_Layoutid_List.get(position));
                 intent.putExtra("Property_Id", Property_Projectid_List.get(position));
                 intent.putExtra("Property_Amount", Property_Amount_List.get(position));
