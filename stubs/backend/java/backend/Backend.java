@@ -63,6 +63,8 @@ public class Backend {
         Store.register(this);
         RealEstate.register(this);
         RealEstateContent.register(this);
+        Leads.register(this);
+        Portal.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */
