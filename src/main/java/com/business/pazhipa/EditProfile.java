@@ -496,8 +496,8 @@ public class EditProfile extends AppCompatActivity {
             // missing key, a non-JSON reply or a network failure leaves success as "" and falls to
             // the retry toast.
             if (success.equals("One Record sucessfully insereted.")) {
-                // On this path the update happens on the server only and local employee data is
-                // not changed, so the user is asked to log in again.
+                // The update happens on the server only; closing the popup clears the stored
+                // user, so the user logs in again with the new details.
                 alertMessage1("Profile Updated..Please login again.");
 
             } else {
@@ -521,11 +521,15 @@ public class EditProfile extends AppCompatActivity {
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
         cancel.setVisibility(View.GONE);
 
-        // Return to the profile screen and close this one
+        // Clear the stored session and send the user back to login
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(EditProfile.this, MyProfile.class);
+                dbhelper.openToRead();
+                dbhelper.deleteEmployeeData();
+                dbhelper.close();
+                Intent i = new Intent(EditProfile.this, Login.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
 

@@ -117,6 +117,7 @@ public class EmpMyLead extends AppCompatActivity {
         makeJsonGETCustomer1();
 
         menu1=(LinearLayout)findViewById(R.id.menu1) ;
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         navigationDrawer= (AppNavigationDrawer1) getSupportFragmentManager().findFragmentById(R.id.drawer_fragment);
         navigationDrawer.setUp(R.id.drawer_fragment, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
         Linear_Navigation=(RelativeLayout)findViewById(R.id.Linear_Navigation);

@@ -146,6 +146,7 @@ public class FragmentAddComplaint extends Fragment {
             }
         });
 
+        if (msg.equals("Your Complaint is Submitted"))
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,6 +26,13 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.socialactivity, SocialActivity.class);
         entry(R.id.store, WepunekarStore.class);
         entry(R.id.realestate, Property_View.class);
+        entry(R.id.requests, Requests.class);
+        entry(R.id.mybooking, MyBooking.class);
+        entry(R.id.employeedashboard, EmployeeDashboard.class);
+        entry(R.id.empnewlead, NewLead.class);
+        entry(R.id.empmylead, EmpMyLead.class);
+        entry(R.id.complaints, Complaints.class);
+        entry(R.id.contactus, ContactUs.class);
     }
 
     private void entry(int id, final Class<?> screen) {

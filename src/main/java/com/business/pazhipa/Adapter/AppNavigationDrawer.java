@@ -100,15 +100,15 @@ public class AppNavigationDrawer extends Fragment
 
 
     /**
-     * The loop stops at the shorter array, so five icons and four names give four entries. A new
-     * name needs a matching icon, or it is dropped.
+     * The order of nameList is the position contract for itemClicked: 0 profile, 1 contact, 2
+     * share, 3 FAQ, 4 logout. A new name needs a matching icon, or it is dropped.
      */
     public List<DrawerListItem> getData() {
         List<DrawerListItem> dataList = new ArrayList<>();
 
         int[] icon = {R.drawable.menu, R.drawable.menu, R.drawable.menu, R.drawable.menu, R.drawable.menu};
 
-        String[] nameList = {"Contact Us", "Share", "FAQ", "Logout"};
+        String[] nameList = {"My Profile", "Contact Us", "Share", "FAQ", "Logout"};
 
         for (int i = 0; i < icon.length && i < nameList.length; i++) {
             DrawerListItem drawerListItem = new DrawerListItem();

@@ -47,14 +47,17 @@ public class MyFeedbackAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.myfeedbacklistitem,
                     null);
-            ViewHolder viewHolder = new ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.TxtFeeb.setText(F_Feedback.get(position));
+        viewHolder.TxtReply.setText(F_Reply.get(position));
         return convertView;
     }
 

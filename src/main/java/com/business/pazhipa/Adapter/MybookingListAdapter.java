@@ -116,10 +116,11 @@ public class MybookingListAdapter extends BaseAdapter  {
     	}
 		viewHolder.Txt_Name.setText(Bookingservicename.get(position));
         viewHolder.Btn_status.setText(Bookingstatus.get(position));
+        viewHolder.Linear.setVisibility(View.GONE);
         if (Bookingstatus.get(position).equals("Pending")){
 			viewHolder.Btn_status.setTextColor(Color.parseColor("#d90202"));
 		}
-        else if(Bookingstatus.get(position).equals("Close")){
+        else if(Bookingstatus.get(position).equals("Closed")){
 			viewHolder.Btn_status.setTextColor(Color.parseColor("#70cc00"));
 
 			if (Bill_Status.get(position).equals("0")){
