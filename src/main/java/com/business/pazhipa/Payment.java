@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Pays a closed booking's bill (MybookingListAdapter puts Amount, Nl_Id and the payer's details)
  * through Payment1's billing service. Unpaid: the bill stays open. Paid: the bill of lead Nl_Id is
- * recorded as paid through customer_payment_sucess.php, then My Bookings opens again.
+ * recorded as paid through pay_payment.php, then My Bookings opens again.
  */
 public class Payment extends Payment1 {
     String Emp_Id;
@@ -47,7 +47,7 @@ public class Payment extends Payment1 {
         params.put("nl_id", Nl_Id);
         params.put("amount", Amount);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Make_Payment1, params,
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Make_Payment, params,
                 createRequestSuccessListenerBill(), createRequestErrorListenerBill());
         requestQueue.add(jsObjRequest);
     }
