@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -188,8 +189,13 @@ public class CPLeadSubcategories extends AppCompatActivity {
                 adapter = new AllCategoryAwards1(CPLeadSubcategories.this, servicess_id, servicess_name, servicess_img,
                         servicess_desc);
 
-                list.setAdapter(adapter);
+                list.setAdapter(services(adapter));
             }
         };
+    }
+
+    /** The rows of the list: the channel partner's here; Vendornewleadcategory gives the vendor's. */
+    BaseAdapter services(AllCategoryAwards1 adapter) {
+        return adapter;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.NetworkUtils;
 
@@ -45,6 +46,14 @@ public class CahnelpartnerEditProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cahnelpartner_edit_profile);
+        networkUtils = new NetworkUtils();
+        dbhelper = new SQLiteAdapter(getApplicationContext());
+        dbhelper.openToRead();
+        ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        for (int k = 0; k < userdata.size(); k++) {
+            id = userdata.get(k).getEMPID();
+        }
+        dbhelper.close();
         newcust = (LinearLayout) findViewById(R.id.newcust);
         newcust.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,6 +105,7 @@ public class CahnelpartnerEditProfile extends AppCompatActivity {
         Edt_email.setText(Uemail);
         Edt_mobile.setText(Umobile);
         Edt_pass.setText(Upass);
+        Edt_add1.setText(i.getStringExtra("BUSINESSLOCATION"));
 
             btn_submit.setOnClickListener(new View.OnClickListener() {
 
@@ -160,7 +170,6 @@ public class CahnelpartnerEditProfile extends AppCompatActivity {
                 dbhelper.openToRead();
                 dbhelper.deleteEmployeeData();
                 dbhelper.close();
-                startActivity(new Intent(getApplicationContext(), Login.class));
                 finish();
                 startActivity(i);
 

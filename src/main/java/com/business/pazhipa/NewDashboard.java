@@ -26,6 +26,9 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.socialactivity, SocialActivity.class);
         entry(R.id.store, WepunekarStore.class);
         entry(R.id.realestate, Property_View.class);
+        entry(R.id.channelpartner, ChannelPartnerDashboard.class);
+        entry(R.id.vendor, VendorDashboard.class);
+        entry(R.id.vendorleads, VendorMyLead.class);
     }
 
     private void entry(int id, final Class<?> screen) {

@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.business.pazhipa.Adapter.AppNavigationDrawer1;
 import com.business.pazhipa.Adapter.MyCustomPagerAdapter;
 import com.business.pazhipa.Adapter.VenderOpenLeadAdapter;
 import com.business.pazhipa.Database.EmployeeData;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.NetworkUtils;
 
@@ -51,6 +52,13 @@ public class VendorEditprofile extends AppCompatActivity {
         setContentView(R.layout.activity_vendor_editprofile);
 
         networkUtils = new NetworkUtils();
+        dbhelper = new SQLiteAdapter(getApplicationContext());
+        dbhelper.openToRead();
+        ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        for (int k = 0; k < userdata.size(); k++) {
+            id = userdata.get(k).getEMPID();
+        }
+        dbhelper.close();
 
 
 
@@ -248,7 +256,6 @@ public class VendorEditprofile extends AppCompatActivity {
                 dbhelper.openToRead();
                 dbhelper.deleteEmployeeData();
                 dbhelper.close();
-                startActivity(new Intent(getApplicationContext(), Login.class));
                 finish();
 
                 startActivity(i);

@@ -107,7 +107,7 @@ public class VendorMyLeadDetail extends AppCompatActivity {
         Txtdate.setText("Date: "+date1);
         Txtservicename.setText(VSName);
         Txtdesc1.setText(VSRemark);
-        Txtstatus1.setText(VSName);
+        Txtstatus1.setText(VStatus);
         Txtbidammount.setText(bid_amount+"Rs");
         Glide.with(getApplication()).load(BookingserviceImage).into(Img_service);
         Txtempremark.setText(team_remark);
