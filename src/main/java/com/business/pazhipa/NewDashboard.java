@@ -33,6 +33,9 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.empmylead, EmpMyLead.class);
         entry(R.id.complaints, Complaints.class);
         entry(R.id.contactus, ContactUs.class);
+        entry(R.id.channelpartner, ChannelPartnerDashboard.class);
+        entry(R.id.vendor, VendorDashboard.class);
+        entry(R.id.vendorleads, VendorMyLead.class);
     }
 
     private void entry(int id, final Class<?> screen) {
