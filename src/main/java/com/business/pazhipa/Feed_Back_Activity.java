@@ -37,8 +37,8 @@ import java.util.Map;
 /**
  * The feedback screen that the bars' "faq" items open: the signed-in user sends a feedback through
  * customer_feedback.php (as Property_Feedback sends one through realestate_feedback.php) and sees
- * the feedbacks sent with the replies (customer_feedback_list.php) through MyFeedbackAdapter. Home
- * goes back to the hub.
+ * the feedbacks sent with the replies (the same call without a feedback) through MyFeedbackAdapter.
+ * Home goes back to the hub.
  */
 public class Feed_Back_Activity extends AppCompatActivity {
     EditText Edt_remark;
@@ -145,7 +145,7 @@ public class Feed_Back_Activity extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", fk_au_id);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/customer_feedback_list.php", params,
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Feedback, params,
                 createRequestSuccessListener_MyFeedback(), createRequestErrorListener_MyFeedback());
         requestQueue.add(jsObjRequest);
     }

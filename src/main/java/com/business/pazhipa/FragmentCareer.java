@@ -4,5 +4,5 @@ import com.business.pazhipa.config.ProjectConfig;
 
 /** ContactUs's "Career" tab: the openings of career_list.php. */
 public class FragmentCareer extends AboutUsList {
-    public FragmentCareer() { super(ProjectConfig.Career, "career_id", "career_heading", "career_desc", "career_img"); }
+    public FragmentCareer() { super(ProjectConfig.Career, "career_id", "career_heading", "career_desc", "servicess_img"); }
 }

@@ -74,9 +74,9 @@ public class Gallary extends Fragment {
                     JSONArray data1 = response.getJSONArray("product");
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject jobj = data1.getJSONObject(i);
-                        String Id = jobj.getString("album_id");
-                        String Name = jobj.getString("album_name");
-                        String Image = jobj.getString("album_img");
+                        String Id = jobj.getString("ga_id");
+                        String Name = jobj.getString("ga_name");
+                        String Image = jobj.getString("ga_img");
                         G_Id.add(Id);
                         G_Name.add(Name);
                         G_Image.add(Image);

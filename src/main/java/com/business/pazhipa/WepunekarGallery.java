@@ -51,7 +51,7 @@ public class WepunekarGallery extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
-        params.put("album_id", ID);
+        params.put("ga_id", ID);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.ImageGallery, params,
                 createRequestSuccessListener(), createRequestErrorListener());
         Volley.newRequestQueue(this).add(jsObjRequest);
