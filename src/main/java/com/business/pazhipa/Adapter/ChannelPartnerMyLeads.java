@@ -124,7 +124,7 @@ public class ChannelPartnerMyLeads extends BaseAdapter {
         }
 
         viewHolder.earn_amt.setText(Earn_ammount.get(position));
-        viewHolder.Txt_Custname.setText(BookingCustName.get(position));
+        viewHolder.Txt_Custname.setText(CustomerName.get(position));
         viewHolder.Txt_Name.setText(Bookingservicename.get(position));
         viewHolder.Btn_status.setText(Bookingstatus.get(position));
         // The match is exact and case-sensitive: "Pending" is red, "Closed" is green and any other
