@@ -75,8 +75,6 @@ public class Backend {
             running.server.createContext("/", running::serve);
             running.server.setExecutor(Executors.newCachedThreadPool());
             running.server.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
             try {
                 URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                     @Override
@@ -88,6 +86,9 @@ public class Backend {
                 // Each Robolectric sandbox loads its own Backend; the JVM's https mapping stays.
             }
         }
+        // Each Robolectric sandbox (AppStart's native graphics has its own) runs its own server.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
         running.reset();
         return running;
     }
