@@ -65,6 +65,7 @@ public class Backend {
         RealEstateContent.register(this);
         Leads.register(this);
         Portal.register(this);
+        Education.register(this);
     }
 
     /** Starts the server once for this JVM, sends the app's HTTP to it, and resets its data. */
@@ -75,8 +76,6 @@ public class Backend {
             running.server.createContext("/", running::serve);
             running.server.setExecutor(Executors.newCachedThreadPool());
             running.server.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
             try {
                 URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                     @Override
@@ -88,6 +87,10 @@ public class Backend {
                 // Each Robolectric sandbox loads its own Backend; the JVM's https mapping stays.
             }
         }
+        // Each Robolectric sandbox (one per graphics mode) has its own Backend and server, and the
+        // test classes of two sandboxes may alternate: every start sends the proxy to this one.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
         running.reset();
         return running;
     }

@@ -92,6 +92,34 @@ public class AboutUs extends AppCompatActivity {
             l2.setVisibility(View.VISIBLE);
             l1 = (RelativeLayout) findViewById(R.id.l1);
             l1.setVisibility(View.GONE);
+
+            LinearLayout newcust = (LinearLayout) l2.findViewById(R.id.newcust);
+            newcust.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(getApplicationContext(), CPNewCustomer.class);
+                    startActivity(i);
+                    finish();
+                }
+            });
+            LinearLayout newlead = (LinearLayout) l2.findViewById(R.id.newlead);
+            newlead.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(getApplicationContext(), CPNewLead.class);
+                    startActivity(i);
+                    finish();
+                }
+            });
+            LinearLayout mylead = (LinearLayout) l2.findViewById(R.id.mylead);
+            mylead.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(getApplicationContext(), ChannelPartnerDashboard.class);
+                    startActivity(i);
+                    finish();
+                }
+            });
         }else if(Designation.equals("Vendor")) {
             // Vendors see only l3 and get their own lead screens instead of the customer request
             // links.
@@ -130,11 +158,10 @@ public class AboutUs extends AppCompatActivity {
             menu = (LinearLayout)findViewById(R.id.menu1);
             menu.setVisibility(View.GONE);
 
-            // Only new_cust and new_lead get click handlers in this branch.
             new_cust = (LinearLayout)findViewById(R.id.new_cust);
             leads = (LinearLayout)findViewById(R.id.leads);
             new_lead = (LinearLayout)findViewById(R.id.new_lead);
-            mylead = (LinearLayout)findViewById(R.id.mylead);
+            mylead = (LinearLayout)empheader.findViewById(R.id.mylead);
 
             new_cust.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,6 +176,24 @@ public class AboutUs extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(AboutUs.this,NewLead.class);
+                    startActivity(i);
+                    finish();
+                }
+            });
+
+            mylead.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(AboutUs.this,EmpMyLead.class);
+                    startActivity(i);
+                    finish();
+                }
+            });
+
+            leads.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(AboutUs.this,CustomerGenerateRequest.class);
                     startActivity(i);
                     finish();
                 }

@@ -87,6 +87,7 @@ public class Fourth_Version_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        sendTokenToServer();
     }
 
     private void sendTokenToServer() {

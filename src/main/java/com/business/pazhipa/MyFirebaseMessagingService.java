@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.business.pazhipa.Database.ChannelVideo;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -18,6 +17,11 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
     Context con;
+
+    @Override
+    public void onNewToken(String token) {
+        SharedPrefManager.getInstance(this).saveDeviceToken(token);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -102,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 }
             } else if (title.equals("LearnPunekar")) {
-                Intent intent = new Intent(getApplicationContext(), ChannelVideo.class);
+                Intent intent = new Intent(getApplicationContext(), ChannelVideoActivity.class);
                 if (imageUrl.equals("null")) {
                     mNotificationManager.showSmallNotification("New " + title, message, "", intent);
                 } else {

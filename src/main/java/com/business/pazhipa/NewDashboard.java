@@ -36,6 +36,9 @@ public class NewDashboard extends AppCompatActivity {
         entry(R.id.channelpartner, ChannelPartnerDashboard.class);
         entry(R.id.vendor, VendorDashboard.class);
         entry(R.id.vendorleads, VendorMyLead.class);
+        entry(R.id.courses, Institude_Request.class);
+        entry(R.id.education, Education.class);
+        entry(R.id.aboutus, AboutUs.class);
     }
 
     private void entry(int id, final Class<?> screen) {

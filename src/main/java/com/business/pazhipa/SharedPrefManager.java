@@ -19,6 +19,10 @@ public class SharedPrefManager {
         return new SharedPrefManager(context);
     }
 
+    public void saveDeviceToken(String token) {
+        preferences.edit().putString(TAG_TOKEN, token).apply();
+    }
+
     public String getDeviceToken() {
         return preferences.getString(TAG_TOKEN, null);
     }

@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class FAQEducation extends FAQList { public FAQEducation() { super("education"); } }

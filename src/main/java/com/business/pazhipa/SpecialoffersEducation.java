@@ -1,0 +1,3 @@
+package com.business.pazhipa;
+
+public class SpecialoffersEducation extends OfferList { public SpecialoffersEducation() { super("education"); } }
