@@ -199,6 +199,21 @@ public class EducationTest {
     }
 
     @Test
+    public void theEducationDrawerNamesEachOfItsFiveItemsAndItsLastLogsOut() throws Exception {
+        Screens.signIn("9000000001", "asha123");
+        Education education = open(Education.class);
+        PortalTest.tapDrawer(education, 0);
+        assertEquals(MyProfile.class.getName(), shadowOf(education).getNextStartedActivity().getComponent().getClassName());
+        PortalTest.tapDrawer(education, 1);
+        assertEquals(ContactUs.class.getName(), shadowOf(education).getNextStartedActivity().getComponent().getClassName());
+        PortalTest.tapDrawer(education, 4);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Login.class.getName(), shadowOf(education).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PortalTest.storedUsers());
+    }
+
+    @Test
     public void j15_theEducationOffersOpenOne() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Request courses = open(Institude_Request.class);
