@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for Firebase Cloud Messaging's service (com.google.firebase:firebase-messaging is not
- * served here, and push can't run on this machine). It holds only what the app's
+ * Stand-in for Firebase Cloud Messaging's service (the served firebase-messaging releases are
+ * built on AndroidX, which this support-library app can't take, and push can't run on this
+ * machine). It holds only what the app's
  * MyFirebaseMessagingService uses: the message callback, and the callback that hands over the
  * device's token. Whoever has a message (a test) hands it to onMessageReceived.
  */
