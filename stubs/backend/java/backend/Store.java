@@ -48,18 +48,8 @@ class Store {
             return obj("Sucess", "No such offer.");
         });
         b.on("order_place.php", c -> placeOrder(b, new JSONObject(c.get("jsondata"))));
-        b.on("my_order.php", c -> {
-            List<Map<String, String>> orders = new ArrayList<>();
-            for (Map<String, String> order : b.where("store_orders", "au_id", c.get("fk_au_id"))) {
-                Map<String, String> row = new HashMap<>(order);
-                // The one caller reads the order's id under this name: it shows it as "Order Id"
-                // and sends it back as co_id.
-                row.put("product_name", order.get("co_id"));
-                orders.add(row);
-            }
-            return obj("product", pick(orders, "product_name", "co_date", "co_time", "co_delivery_add", "co_order_by",
-                    "remark", "co_payment_status", "co_status"));
-        });
+        b.on("my_order.php", c -> obj("product", pick(b.where("store_orders", "au_id", c.get("fk_au_id")),
+                "co_id", "co_date", "co_time", "co_delivery_add", "co_order_by", "remark", "co_payment_status", "co_status")));
         b.on("my_order_details.php", c -> {
             List<Map<String, String>> lines = new ArrayList<>();
             for (Map<String, String> line : b.where("store_order_lines", "co_id", c.get("co_id"))) {

@@ -180,7 +180,7 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject jobj = data1.getJSONObject(i);
 
-                        String Name = jobj.getString("product_name");
+                        String Name = jobj.getString("co_id");
                         String Codate = jobj.getString("co_date");
                         String Cotime = jobj.getString("co_time");
                         String Codeliveryaddress = jobj.getString("co_delivery_add");
