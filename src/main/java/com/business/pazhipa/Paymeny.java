@@ -2,20 +2,9 @@ package com.business.pazhipa;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
-import com.business.pazhipa.Database.EmployeeData;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,8 +13,8 @@ import java.util.Map;
  * Payment1's billing service. Unpaid: nothing is bought. Paid: the package is recorded for the
  * signed-in user through customer_payment_sucess.php.
  */
-public class Paymeny extends Payment1 {
-    String Package_Id, Emp_Id;
+public class Paymeny extends Payment_Record {
+    String Package_Id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,43 +31,15 @@ public class Paymeny extends Payment1 {
 
     @Override
     protected void paid() {
-        dbhandler.openToRead();
-        ArrayList<EmployeeData> userdata = dbhandler.retrieveAllEmployeeData();
-        for (int i = 0; i < userdata.size(); i++) {
-            Emp_Id = userdata.get(i).getEMPID();
-        }
-        dbhandler.close();
-
         Map<String, String> params = new HashMap<String, String>();
-        params.put("au_id", Emp_Id);
+        params.put("au_id", empId());
         params.put("package_id", Package_Id);
         params.put("amount", Amount);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Make_Payment1, params,
-                createRequestSuccessListenerPackage(), createRequestErrorListenerPackage());
-        requestQueue.add(jsObjRequest);
+        record(ProjectConfig.Make_Payment1, params, "Payment received, but the package was not updated.");
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerPackage() {
-        return new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                if ("Update successfully".equals(response.optString("status"))) {
-                    alertMessage("Your membership package is active.");
-                } else {
-                    alertMessage("Payment received, but the package was not updated.");
-                }
-            }
-        };
-    }
-
-    private Response.ErrorListener createRequestErrorListenerPackage() {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.i("##", "##" + error.toString());
-                alertMessage("Payment received, but the package was not updated.");
-            }
-        };
+    @Override
+    void recorded() {
+        alertMessage("Your membership package is active.");
     }
 }
