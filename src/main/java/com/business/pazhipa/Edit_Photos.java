@@ -1,19 +1,10 @@
 package com.business.pazhipa;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,18 +39,17 @@ import java.util.Map;
 public class Edit_Photos extends Fragment {
     ImageView[] images = new ImageView[3];
     String[] paths = {"", "", ""};
-    String Property_Id, Layout_Id, flag = "false";
+    String Property_Id, Layout_Id;
     int slot;
-    File cameraFile;
+    Photo_Picker picker;
     TextView Txt_Submit_Next;
-    ProgressDialog pDialog;
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.edit_photos, container, false);
         Property_Id = getActivity().getIntent().getStringExtra("Property_Id");
         Layout_Id = getActivity().getIntent().getStringExtra("Layout_Id");
+        picker = new Photo_Picker(this, "acmehomes");
 
         int[] imageIds = {R.id.image1, R.id.image2, R.id.image3};
         int[] addIds = {R.id.Btn_Add_Image1, R.id.Btn_Add_Image2, R.id.Btn_Add_Image3};
@@ -70,7 +60,7 @@ public class Edit_Photos extends Fragment {
             ((Button) v.findViewById(addIds[i])).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     slot = n;
-                    selectProfileImage();
+                    picker.selectProfileImage();
                 }
             });
             ((Button) v.findViewById(clearIds[i])).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +73,7 @@ public class Edit_Photos extends Fragment {
         Txt_Submit_Next = (TextView) v.findViewById(R.id.Txt_Submit_Next);
         Txt_Submit_Next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new Upload_Image().execute();
+                upload();
             }
         });
 
@@ -125,71 +115,19 @@ public class Edit_Photos extends Fragment {
         };
     }
 
-    private void selectProfileImage() {
-        final CharSequence[] options = {"Camera", "Gallery", "Cancel"};
-        new AlertDialog.Builder(getActivity()).setTitle("Add Image").setItems(options, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int item) {
-                if (options[item].equals("Camera")) {
-                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "acmehomes");
-                    dir.mkdirs();
-                    cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.business.pazhipa.provider", cameraFile));
-                    startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
-                } else if (options[item].equals("Gallery")) {
-                    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-                    photoPickerIntent.setType("image/*");
-                    startActivityForResult(photoPickerIntent, 2);
-                } else {
-                    dialog.dismiss();
-                }
-            }
-        }).show();
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
-            paths[slot] = cameraFile.getAbsolutePath();
-        } else if (requestCode == 2) {
-            paths[slot] = getRealPathFromURI(data.getData());
-        }
+        paths[slot] = picker.path(requestCode, data, paths[slot]);
         images[slot].setImageBitmap(BitmapFactory.decodeFile(paths[slot]));
     }
 
-    public String getRealPathFromURI(Uri uri) {
-        Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
-    }
-
-    void alertMessage(String msg) {
-        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(getActivity());
-        myAlertDialog.setMessage("" + msg);
-        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-            }
-        });
-        myAlertDialog.show();
-    }
-
-    private class Upload_Image extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            pDialog = ProgressDialog.show(getActivity(), "", "Please Wait", true, false);
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            flag = "false";
-            try {
+    private void upload() {
+        new Property_Save(getActivity(), "Property Photos Updated Successfully..!!!", "Property Photos Not Updated....!!!", null) {
+            String send() throws Exception {
                 MultipartUtility multipart = new MultipartUtility(ProjectConfig.Update_Property_Upload_Photo, "UTF-8");
                 multipart.addHeaderField("Content-Type", "multipart/form-data");
                 for (int i = 0; i < 3; i++) {
@@ -198,26 +136,8 @@ public class Edit_Photos extends Fragment {
                     }
                 }
                 multipart.addFormField("property_id", Property_Id);
-                String response = multipart.finish();
-                Log.i("##", "##" + response);
-                if (new JSONObject(response).getString("success").equals("update successfully")) {
-                    flag = "true";
-                }
-            } catch (Exception e) {
-                System.out.println("Error in http connection " + e.toString());
+                return multipart.finish();
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
-            pDialog.dismiss();
-            if (flag.equals("true")) {
-                alertMessage("Property Photos Updated Successfully..!!!");
-            } else {
-                alertMessage("Property Photos Not Updated....!!!");
-            }
-        }
+        }.execute();
     }
 }

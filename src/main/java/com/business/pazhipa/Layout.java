@@ -1,31 +1,16 @@
 package com.business.pazhipa;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.business.pazhipa.Database.Property_Type;
-import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.MultipartUtility;
-import com.business.pazhipa.config.NetworkUtils;
 import com.business.pazhipa.config.ProjectConfig;
 
 import org.apache.http.NameValuePair;
@@ -43,30 +28,23 @@ import java.util.List;
  * through pro_add_property_layout.php. The super built-up area comes from step 3. On success the
  * step is marked done and step 5 (Property_Features) opens.
  */
-public class Layout extends AppCompatActivity {
+public class Layout extends Property_Step {
     EditText Edt_Layout, Edt_Carpet_Area_Price, Edt_Carpet_Area_Totalprice, Edt_Noof_Bathroom, Edt_Noof_Beadroom, Edt_Noof_Floor,
             Edt_Noof_balcony, Edt_Layout_Furnishing, Edt_Booking_Amount, Edt_Brokerage_Amount, Edt_Maintance_Amount;
-    ImageView Img_Master_Plan;
-    Button Btn_Upload_Masterplan, Btn_Clear_Masterplan;
     TextView Txt_Submit_Next;
-    ProgressDialog pDialog;
-    SQLiteAdapter dbhelper;
-    NetworkUtils networkUtils;
-    String Property_Id, P_TYPE = "", Builtup_Area = "", Carpet_Area = "", Fk_Layout_Id = "", str_imageurl = "", flag = "false";
-    File cameraFile;
+    String P_TYPE = "", Builtup_Area = "", Carpet_Area = "", Fk_Layout_Id = "";
     ArrayList<String> Layout_Name_List = new ArrayList<String>();
     ArrayList<String> Layout_Id_List = new ArrayList<String>();
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+
+    public Layout() {
+        super(Property_Features.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_layout);
 
-        SharedPreferences pref = getSharedPreferences("MoviePref", 0);
-        Property_Id = pref.getString("Property_Id", "");
-        networkUtils = new NetworkUtils();
-        dbhelper = new SQLiteAdapter(getApplication());
         dbhelper.openToRead();
         ArrayList<Property_Type> types = dbhelper.retrieveAllProperty_Type();
         for (int i = 0; i < types.size(); i++) {
@@ -87,9 +65,6 @@ public class Layout extends AppCompatActivity {
         Edt_Booking_Amount = (EditText) findViewById(R.id.Edt_Booking_Amount);
         Edt_Brokerage_Amount = (EditText) findViewById(R.id.Edt_Brokerage_Amount);
         Edt_Maintance_Amount = (EditText) findViewById(R.id.Edt_Maintance_Amount);
-        Img_Master_Plan = (ImageView) findViewById(R.id.Img_Master_Plan);
-        Btn_Upload_Masterplan = (Button) findViewById(R.id.Btn_Upload_Masterplan);
-        Btn_Clear_Masterplan = (Button) findViewById(R.id.Btn_Clear_Masterplan);
         Txt_Submit_Next = (TextView) findViewById(R.id.Txt_Submit_Next);
 
         // Step 3 kept the carpet area as "area/unit" ("" for Openland).
@@ -108,104 +83,19 @@ public class Layout extends AppCompatActivity {
                 }).create().show();
             }
         });
-        Btn_Upload_Masterplan.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                selectProfileImage();
-            }
-        });
-        Btn_Clear_Masterplan.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                Img_Master_Plan.setImageResource(android.R.color.transparent);
-                str_imageurl = "";
-            }
-        });
+        photo(R.id.Img_Master_Plan, R.id.Btn_Upload_Masterplan, R.id.Btn_Clear_Masterplan);
         Txt_Submit_Next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                new Add_Layout().execute();
+                addLayout();
             }
         });
 
         new Layout_List().execute();
     }
 
-    private void selectProfileImage() {
-        final CharSequence[] options = {"Camera", "Gallery", "Cancel"};
-        new AlertDialog.Builder(this).setTitle("Add Image").setItems(options, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int item) {
-                if (options[item].equals("Camera")) {
-                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wepunekar");
-                    dir.mkdirs();
-                    cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(Layout.this, "com.business.pazhipa.provider", cameraFile));
-                    startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
-                } else if (options[item].equals("Gallery")) {
-                    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-                    photoPickerIntent.setType("image/*");
-                    startActivityForResult(photoPickerIntent, 2);
-                } else {
-                    dialog.dismiss();
-                }
-            }
-        }).show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
-            str_imageurl = cameraFile.getAbsolutePath();
-        } else if (requestCode == 2) {
-            str_imageurl = getRealPathFromURI(data.getData());
-        }
-        Img_Master_Plan.setImageBitmap(BitmapFactory.decodeFile(str_imageurl));
-    }
-
-    public String getRealPathFromURI(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
-    }
-
-    void alertMessage(String msg) {
-        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
-        myAlertDialog.setMessage("" + msg);
-        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                Intent intent = new Intent(Layout.this, Property_Features.class);
-                startActivity(intent);
-                finish();
-            }
-        });
-        myAlertDialog.show();
-    }
-
-    void alertMessage1(String msg) {
-        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
-        myAlertDialog.setMessage("" + msg);
-        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-            }
-        });
-        myAlertDialog.show();
-    }
-
-    private class Add_Layout extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            pDialog = ProgressDialog.show(Layout.this, "", "Please Wait", true, false);
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            flag = "false";
-            try {
+    private void addLayout() {
+        new Property_Save(this, "Layout Information Saved Successfully..!!!", "Layout Not Saved....!!!", nextStep()) {
+            String send() throws Exception {
                 MultipartUtility multipart = new MultipartUtility(ProjectConfig.Property_Add, "UTF-8");
                 multipart.addHeaderField("Content-Type", "multipart/form-data");
                 multipart.addFormField("fk_pp_id", Property_Id);
@@ -224,30 +114,15 @@ public class Layout extends AppCompatActivity {
                 if (!str_imageurl.equals("")) {
                     multipart.addFilePart("layout_plan_photo", new File(str_imageurl));
                 }
-                String response = multipart.finish();
-                Log.i("##", "##" + response);
-                if (new JSONObject(response).getString("success").equals("update successfully")) {
-                    flag = "true";
-                }
-            } catch (Exception e) {
-                System.out.println("Error in http connection " + e.toString());
+                return multipart.finish();
             }
-            return null;
-        }
 
-        @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
-            pDialog.dismiss();
-            if (flag.equals("true")) {
+            void saved() {
                 dbhelper.openToRead();
                 dbhelper.update_Layout("1");
                 dbhelper.close();
-                alertMessage("Layout Information Saved Successfully..!!!");
-            } else {
-                alertMessage1("Layout Not Saved....!!!");
             }
-        }
+        }.execute();
     }
 
     private class Layout_List extends AsyncTask<Void, Void, Void> {

@@ -1,33 +1,18 @@
 package com.business.pazhipa;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.business.pazhipa.Database.Property_Type;
-import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.MultipartUtility;
-import com.business.pazhipa.config.NetworkUtils;
 import com.business.pazhipa.config.ProjectConfig;
 
 import org.json.JSONArray;
@@ -42,31 +27,24 @@ import java.util.ArrayList;
  * (update_project_data_save.php, data_str property_details_save). On success the areas are kept in
  * SQLite for the layout step, the step is marked done and step 4 (Layout) opens.
  */
-public class Property_Details extends AppCompatActivity {
+public class Property_Details extends Property_Step {
     LinearLayout Linear_Openland, Linear_nonopenland, Linear_Cover, Linear_Open;
     EditText Edt_Built_Up_Area, Edt_Built_Up_Area_Unit, Edt_Co_Operate_Area, Edt_Co_Operate_Area_Unit, Edt_Floors,
             Edt_No_Of_Cover_Parking, Edt_No_Of_Open_Parking, Edt_Lenght, Edt__Width, Edt_Totalarea;
     CheckBox Chk_Non, Chk_Cover, Chk_Open;
-    ImageView image3;
-    Button Btn_Add_Image3, Btn_Clear_Image3;
     TextView Txt_Submit_Next;
-    ProgressDialog pDialog;
-    SQLiteAdapter dbhelper;
-    NetworkUtils networkUtils;
-    String Property_Id, Layout_Type = "", Built_Up_Area = "", Carpet_Area = "", str_imageurl = "", flag = "false";
-    File cameraFile;
+    String Layout_Type = "", Built_Up_Area = "", Carpet_Area = "";
     ArrayList<String> Unit_Name_List = new ArrayList<String>();
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+
+    public Property_Details() {
+        super(Layout.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_property_details);
 
-        SharedPreferences pref = getSharedPreferences("MoviePref", 0);
-        Property_Id = pref.getString("Property_Id", "");
-        networkUtils = new NetworkUtils();
-        dbhelper = new SQLiteAdapter(getApplication());
         dbhelper.openToRead();
         ArrayList<Property_Type> types = dbhelper.retrieveAllProperty_Type();
         for (int i = 0; i < types.size(); i++) {
@@ -91,9 +69,6 @@ public class Property_Details extends AppCompatActivity {
         Chk_Non = (CheckBox) findViewById(R.id.Chk_Non);
         Chk_Cover = (CheckBox) findViewById(R.id.Chk_Cover);
         Chk_Open = (CheckBox) findViewById(R.id.Chk_Open);
-        image3 = (ImageView) findViewById(R.id.image3);
-        Btn_Add_Image3 = (Button) findViewById(R.id.Btn_Add_Image3);
-        Btn_Clear_Image3 = (Button) findViewById(R.id.Btn_Clear_Image3);
         Txt_Submit_Next = (TextView) findViewById(R.id.Txt_Submit_Next);
         // The master plan of the edit form is not part of this step.
         findViewById(R.id.Img_Master_Plan).setVisibility(View.GONE);
@@ -132,24 +107,14 @@ public class Property_Details extends AppCompatActivity {
         Chk_Cover.setOnClickListener(parking);
         Chk_Open.setOnClickListener(parking);
 
-        Btn_Add_Image3.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                selectProfileImage();
-            }
-        });
-        Btn_Clear_Image3.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                image3.setImageResource(android.R.color.transparent);
-                str_imageurl = "";
-            }
-        });
+        photo(R.id.image3, R.id.Btn_Add_Image3, R.id.Btn_Clear_Image3);
         Txt_Submit_Next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!Layout_Type.equals("Openland")) {
                     Built_Up_Area = Edt_Built_Up_Area.getText().toString() + "/" + Edt_Built_Up_Area_Unit.getText().toString();
                     Carpet_Area = Edt_Co_Operate_Area.getText().toString() + "/" + Edt_Co_Operate_Area_Unit.getText().toString();
                 }
-                new Upload_Details().execute();
+                upload();
             }
         });
 
@@ -165,84 +130,9 @@ public class Property_Details extends AppCompatActivity {
         }).create().show();
     }
 
-    private void selectProfileImage() {
-        final CharSequence[] options = {"Camera", "Gallery", "Cancel"};
-        new AlertDialog.Builder(this).setTitle("Add Image").setItems(options, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int item) {
-                if (options[item].equals("Camera")) {
-                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wepunekar");
-                    dir.mkdirs();
-                    cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(Property_Details.this, "com.business.pazhipa.provider", cameraFile));
-                    startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
-                } else if (options[item].equals("Gallery")) {
-                    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-                    photoPickerIntent.setType("image/*");
-                    startActivityForResult(photoPickerIntent, 2);
-                } else {
-                    dialog.dismiss();
-                }
-            }
-        }).show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
-            str_imageurl = cameraFile.getAbsolutePath();
-        } else if (requestCode == 2) {
-            str_imageurl = getRealPathFromURI(data.getData());
-        }
-        image3.setImageBitmap(BitmapFactory.decodeFile(str_imageurl));
-    }
-
-    public String getRealPathFromURI(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
-    }
-
-    void alertMessage(String msg) {
-        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
-        myAlertDialog.setMessage("" + msg);
-        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                Intent intent = new Intent(Property_Details.this, Layout.class);
-                startActivity(intent);
-                finish();
-            }
-        });
-        myAlertDialog.show();
-    }
-
-    void alertMessage1(String msg) {
-        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
-        myAlertDialog.setMessage("" + msg);
-        myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-            }
-        });
-        myAlertDialog.show();
-    }
-
-    private class Upload_Details extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            pDialog = ProgressDialog.show(Property_Details.this, "", "Please Wait", true, false);
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            flag = "false";
-            try {
+    private void upload() {
+        new Property_Save(this, "Property Details Saved Successfully..!!!", "Property Details Not Saved....!!!", nextStep()) {
+            String send() throws Exception {
                 MultipartUtility multipart = new MultipartUtility(ProjectConfig.Update_Property_Details, "UTF-8");
                 multipart.addHeaderField("Content-Type", "multipart/form-data");
                 multipart.addFormField("w4_pp_id", Property_Id);
@@ -262,32 +152,17 @@ public class Property_Details extends AppCompatActivity {
                 if (!str_imageurl.equals("")) {
                     multipart.addFilePart("w4_rera_cirtificate", new File(str_imageurl));
                 }
-                String response = multipart.finish();
-                Log.i("##", "##" + response);
-                if (new JSONObject(response).getString("success").equals("update successfully")) {
-                    flag = "true";
-                }
-            } catch (Exception e) {
-                System.out.println("Error in http connection " + e.toString());
+                return multipart.finish();
             }
-            return null;
-        }
 
-        @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
-            pDialog.dismiss();
-            if (flag.equals("true")) {
+            void saved() {
                 dbhelper.openToRead();
                 dbhelper.update_builup_Area(Built_Up_Area);
                 dbhelper.update_Carpet_Area(Carpet_Area);
                 dbhelper.update_property_details("1");
                 dbhelper.close();
-                alertMessage("Property Details Saved Successfully..!!!");
-            } else {
-                alertMessage1("Property Details Not Saved....!!!");
             }
-        }
+        }.execute();
     }
 
     private class Area_Unit_List extends AsyncTask<Void, Void, Void> {

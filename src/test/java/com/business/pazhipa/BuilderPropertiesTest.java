@@ -205,7 +205,7 @@ public class BuilderPropertiesTest {
             if (f instanceof Edit_Photos)
                 tab = f;
         int before2 = backend.where("property_photos", "w4_pp_id", "1").size();
-        BuilderWizardTest.cameraIn(screen, tab, photos.findViewById(R.id.Btn_Add_Image2));
+        BuilderWizardTest.cameraIn(screen, ((Edit_Photos) tab).picker, photos.findViewById(R.id.Btn_Add_Image2));
         photos.findViewById(R.id.Txt_Submit_Next).performClick();
         ok("Property Photos Updated");
         assertEquals(before2, backend.where("property_photos", "w4_pp_id", "1").size());
