@@ -1,28 +1,20 @@
 package com.business.pazhipa;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Adapter.AboutUsAdapter;
-import com.business.pazhipa.config.CustomRequest;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A tab of ContactUs that lists one endpoint's cards (id, heading, description, image) through
@@ -31,7 +23,6 @@ import java.util.Map;
  */
 public abstract class AboutUsList extends Fragment {
     private final String url, idKey, headingKey, descKey, imageKey;
-    ProgressDialog pDialog;
     ListView list;
     ArrayList<String> A_Id = new ArrayList<String>();
     ArrayList<String> A_Heading = new ArrayList<String>();
@@ -52,52 +43,24 @@ public abstract class AboutUsList extends Fragment {
         View v = inflater.inflate(R.layout.h1_list, container, false);
         list = (ListView) v.findViewById(R.id.list);
 
-        pDialog = new ProgressDialog(getActivity());
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
-        Map<String, String> params = new HashMap<String, String>();
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url, params,
-                createRequestSuccessListener(), createRequestErrorListener());
-        Volley.newRequestQueue(getActivity()).add(jsObjRequest);
-        return v;
-    }
-
-    private Response.ErrorListener createRequestErrorListener() {
-        return new Response.ErrorListener() {
+        new ListRequest("product") {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Log.i("##", "##" + error.toString());
+            void row(JSONObject jobj) throws JSONException {
+                String Id = jobj.getString(idKey);
+                String Heading = jobj.getString(headingKey);
+                String Desc = jobj.getString(descKey);
+                String Image = jobj.getString(imageKey);
+                A_Id.add(Id);
+                A_Heading.add(Heading);
+                A_Desc.add(Desc);
+                A_Image.add(Image);
             }
-        };
-    }
 
-    private Response.Listener<JSONObject> createRequestSuccessListener() {
-        return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    JSONArray data1 = response.getJSONArray("product");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        String Id = jobj.getString(idKey);
-                        String Heading = jobj.getString(headingKey);
-                        String Desc = jobj.getString(descKey);
-                        String Image = jobj.getString(imageKey);
-                        A_Id.add(Id);
-                        A_Heading.add(Heading);
-                        A_Desc.add(Desc);
-                        A_Image.add(Image);
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
+            void show() {
                 list.setAdapter(new AboutUsAdapter(getActivity(), A_Id, A_Heading, A_Desc, A_Image));
             }
-        };
+        }.send(getActivity(), url, new HashMap<String, String>());
+        return v;
     }
 }

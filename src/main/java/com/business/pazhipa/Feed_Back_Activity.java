@@ -1,19 +1,13 @@
 package com.business.pazhipa;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -27,7 +21,6 @@ import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -46,7 +39,6 @@ public class Feed_Back_Activity extends AppCompatActivity {
     ListView listview;
     String remark, fk_au_id;
     SQLiteAdapter dbhelper;
-    ProgressDialog pDialog;
     MyFeedbackAdapter adapter;
     ArrayList<String> F_ID = new ArrayList<String>();
     ArrayList<String> F_Feedback = new ArrayList<String>();
@@ -83,7 +75,7 @@ public class Feed_Back_Activity extends AppCompatActivity {
                 if (!remark.equals("")) {
                     Register();
                 } else {
-                    alertMessage1("Please Enter Your Feedback");
+                    FormPost.message(Feed_Back_Activity.this, "Please Enter Your Feedback");
                 }
             }
         });
@@ -91,49 +83,17 @@ public class Feed_Back_Activity extends AppCompatActivity {
     }
 
     private void Register() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", fk_au_id);
         params.put("cf_feedback", remark);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Feedback, params,
-                createRequestSuccessListener_Register(), createRequestErrorListener_Register());
-        requestQueue.add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListener_Register() {
-        return new Response.ErrorListener() {
+        new FormPost() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.i("##", "##" + error.toString());
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void sent() {
+                message(Feed_Back_Activity.this, "Thank you for sharing your feedback...!!");
+                Edt_remark.setText("");
+                MyFeedback();
             }
-        };
-    }
-
-    private Response.Listener<JSONObject> createRequestSuccessListener_Register() {
-        return new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    if (response.getString("Sucess").equals("One Record sucessfully insereted.")) {
-                        alertMessage1("Thank you for sharing your feedback...!!");
-                        Edt_remark.setText("");
-                        MyFeedback();
-                    } else {
-                        alertMessage1("Please Try Again..!!!");
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        };
+        }.send(this, ProjectConfig.Feedback, params);
     }
 
     private void MyFeedback() {
@@ -183,25 +143,5 @@ public class Feed_Back_Activity extends AppCompatActivity {
                 listview.setAdapter(adapter);
             }
         };
-    }
-
-    void alertMessage1(String msg) {
-        final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setContentView(R.layout.popup_window);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
-        text.setText("" + msg);
-        Button dialogButton = (Button) dialog.findViewById(R.id.close);
-        Button dialogButton1 = (Button) dialog.findViewById(R.id.cancel);
-        dialogButton1.setVisibility(View.GONE);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
     }
 }

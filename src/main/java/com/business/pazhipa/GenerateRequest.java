@@ -1,16 +1,11 @@
 package com.business.pazhipa;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -18,17 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +33,6 @@ public class GenerateRequest extends AppCompatActivity {
     EditText Edt_select_cust, Edt_remark;
     Button Btn_submit;
     TextView Txt_servicename;
-    ProgressDialog pDialog;
     ArrayList<String> CustId = new ArrayList<String>();
     ArrayList<String> Cust_Name = new ArrayList<String>();
     String CustId1, name, remark, fk_au_id, service_id, Designation;
@@ -114,114 +101,34 @@ public class GenerateRequest extends AppCompatActivity {
     }
 
     private void Register() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("fk_au_id", CustId1);
         params.put("fk_servicess_id", service_id);
         params.put("nl_remark", remark);
         params.put("fk_lead_generate_by_au", fk_au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.GenerateRequest, params,
-                createRequestSuccessListener_Register(), createRequestErrorListener_Register());
-        requestQueue.add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListener_Register() {
-        return new Response.ErrorListener() {
+        new FormPost() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.i("##", "##" + error.toString());
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void sent() {
+                message(GenerateRequest.this, "Request Generated");
+                Edt_remark.setText("");
             }
-        };
-    }
-
-    private Response.Listener<JSONObject> createRequestSuccessListener_Register() {
-        return new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    if (response.getString("Sucess").equals("One Record sucessfully insereted.")) {
-                        alertMessage("Request Generated");
-                        Edt_remark.setText("");
-                    } else {
-                        alertMessage("Please Try Again..!!!");
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-    }
-
-    void alertMessage(String msg) {
-        final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setContentView(R.layout.popup_window);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
-        text.setText("" + msg);
-        Button dialogButton = (Button) dialog.findViewById(R.id.close);
-        Button dialogButton1 = (Button) dialog.findViewById(R.id.cancel);
-        dialogButton1.setVisibility(View.GONE);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
+        }.send(this, ProjectConfig.GenerateRequest, params);
     }
 
     private void makeJsonGETCustomer3() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("fk_au_id", fk_au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.CustomerList, params,
-                createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
-        requestQueue.add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
-        return new Response.ErrorListener() {
+        new ListRequest("account_user") {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Log.i("##", "##" + error.toString());
+            void row(JSONObject jobj) throws JSONException {
+                CustId.add(jobj.getString("au_id"));
+                // Shown in the picker as "name (mobile )"
+                Cust_Name.add(jobj.getString("au_name") + " (" + jobj.getString("au_mobile_no") + " )");
             }
-        };
-    }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
-        return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    JSONArray data1 = response.getJSONArray("account_user");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        CustId.add(jobj.getString("au_id"));
-                        // Shown in the picker as "name (mobile )"
-                        Cust_Name.add(jobj.getString("au_name") + " (" + jobj.getString("au_mobile_no") + " )");
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
+            void show() {
             }
-        };
+        }.send(this, ProjectConfig.CustomerList, params);
     }
 }

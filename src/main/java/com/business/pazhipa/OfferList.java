@@ -1,23 +1,16 @@
 package com.business.pazhipa;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Adapter.OfferlistAdapter;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,7 +24,6 @@ import java.util.Map;
  */
 public abstract class OfferList extends AppCompatActivity {
     private final String offer_type;
-    ProgressDialog pDialog;
     ArrayList<String> Offer_Id_List = new ArrayList<>();
     ArrayList<String> Offer_Name_List = new ArrayList<>();
     ArrayList<String> Offer_Image_List = new ArrayList<>();
@@ -55,49 +47,22 @@ public abstract class OfferList extends AppCompatActivity {
         });
         offerlist = (ListView) findViewById(R.id.offerlist);
 
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("offer_type", offer_type);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.OfferList, params,
-                createRequestSuccessListener(), createRequestErrorListener());
-        Volley.newRequestQueue(this).add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListener() {
-        return new Response.ErrorListener() {
+        new ListRequest("offer") {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Log.i("##", "##" + error.toString());
+            void row(JSONObject jobj) throws JSONException {
+                Offer_Id_List.add(jobj.getString("offer_id"));
+                Offer_Name_List.add(jobj.getString("offer_text"));
+                Offer_Image_List.add(jobj.getString("offer_img"));
+                Offer_Desc_List.add(jobj.getString("offer_desc"));
             }
-        };
-    }
 
-    private Response.Listener<JSONObject> createRequestSuccessListener() {
-        return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    JSONArray data1 = response.getJSONArray("offer");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        Offer_Id_List.add(jobj.getString("offer_id"));
-                        Offer_Name_List.add(jobj.getString("offer_text"));
-                        Offer_Image_List.add(jobj.getString("offer_img"));
-                        Offer_Desc_List.add(jobj.getString("offer_desc"));
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
+            void show() {
                 offerlist.setAdapter(adapter());
             }
-        };
+        }.send(this, ProjectConfig.OfferList, params);
     }
 
     /** The rows; a module whose offers open its own details screen names its own adapter. */

@@ -1,9 +1,6 @@
 package com.business.pazhipa;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.PagerAdapter;
 
 import com.business.pazhipa.Adapter.Complaint_Tab_Adapter;
 
@@ -11,33 +8,13 @@ import com.business.pazhipa.Adapter.Complaint_Tab_Adapter;
  * The real-estate complaints: Complaint_Tab_Adapter's two tabs, file a complaint
  * (Add_Property_Complaints) and my complaints with the replies (View_Property_Complaint).
  */
-public class Property_Complaints extends AppCompatActivity {
+public class Property_Complaints extends TabsActivity {
+    public Property_Complaints() {
+        super(R.layout.activity_property__complaints, "Add Complaint", "My Complaints");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_property__complaints);
-
-        TabLayout tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-        tab_layout.addTab(tab_layout.newTab().setText("Add Complaint"));
-        tab_layout.addTab(tab_layout.newTab().setText("My Complaints"));
-        tab_layout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new Complaint_Tab_Adapter(getSupportFragmentManager(), tab_layout.getTabCount()));
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
-        tab_layout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+    PagerAdapter pages(int tabs) {
+        return new Complaint_Tab_Adapter(getSupportFragmentManager(), tabs);
     }
 }

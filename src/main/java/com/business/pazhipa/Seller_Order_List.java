@@ -1,22 +1,15 @@
 package com.business.pazhipa;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.widget.ListView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Adapter.Seller_List_Adapter;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -29,7 +22,6 @@ import java.util.Map;
  */
 public class Seller_Order_List extends AppCompatActivity {
     ListView OrderList;
-    ProgressDialog pDialog;
     String au_id;
     ArrayList<String> ID_List = new ArrayList<>();
     ArrayList<String> Product_Codate_List = new ArrayList<>();
@@ -56,56 +48,29 @@ public class Seller_Order_List extends AppCompatActivity {
         }
         dbhelper.close();
 
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("au_id", au_id);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Seller_MyOrders, params,
-                createRequestSuccessListener(), createRequestErrorListener());
-        Volley.newRequestQueue(this).add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListener() {
-        return new Response.ErrorListener() {
+        new ListRequest("product") {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Log.i("##", "##" + error.toString());
+            void row(JSONObject jobj) throws JSONException {
+                ID_List.add(jobj.getString("co_id"));
+                Product_Codate_List.add(jobj.getString("co_date"));
+                Product_Cotime_List.add(jobj.getString("co_time"));
+                Product_Codeliveryaddress_List.add(jobj.getString("co_delivery_add"));
+                Product_Coorderby_List.add(jobj.getString("co_order_by"));
+                Product_Remark_List.add(jobj.getString("remark"));
+                Product_Copaymentstatus_List.add(jobj.getString("co_payment_status"));
+                Product_Status_List.add(jobj.getString("co_status"));
+                Customer_Name_List.add(jobj.getString("au_name"));
+                Customer_Mobile_List.add(jobj.getString("au_mobile_no"));
             }
-        };
-    }
 
-    private Response.Listener<JSONObject> createRequestSuccessListener() {
-        return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    JSONArray data1 = response.getJSONArray("product");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        ID_List.add(jobj.getString("co_id"));
-                        Product_Codate_List.add(jobj.getString("co_date"));
-                        Product_Cotime_List.add(jobj.getString("co_time"));
-                        Product_Codeliveryaddress_List.add(jobj.getString("co_delivery_add"));
-                        Product_Coorderby_List.add(jobj.getString("co_order_by"));
-                        Product_Remark_List.add(jobj.getString("remark"));
-                        Product_Copaymentstatus_List.add(jobj.getString("co_payment_status"));
-                        Product_Status_List.add(jobj.getString("co_status"));
-                        Customer_Name_List.add(jobj.getString("au_name"));
-                        Customer_Mobile_List.add(jobj.getString("au_mobile_no"));
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
+            void show() {
                 OrderList.setAdapter(new Seller_List_Adapter(Seller_Order_List.this, ID_List, Product_Codate_List,
                         Product_Cotime_List, Product_Codeliveryaddress_List, Product_Coorderby_List, Product_Remark_List,
                         Product_Copaymentstatus_List, Product_Status_List, Customer_Name_List, Customer_Mobile_List));
             }
-        };
+        }.send(this, ProjectConfig.Seller_MyOrders, params);
     }
 }

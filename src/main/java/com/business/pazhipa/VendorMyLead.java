@@ -1,30 +1,22 @@
 package com.business.pazhipa;
 
-import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Adapter.VendorMyleadAdapter;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.ProjectConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +27,6 @@ public class VendorMyLead extends AppCompatActivity {
     ListView list;
     String vendor_id;
     SQLiteAdapter dbhelper;
-    ProgressDialog pDialog;
     VendorMyleadAdapter adapter;
     ArrayList<String> VSId = new ArrayList<String>();
     ArrayList<String> VSName = new ArrayList<String>();
@@ -78,74 +69,46 @@ public class VendorMyLead extends AppCompatActivity {
     }
 
     private void makeJsonGETCustomer3() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please wait...");
-        pDialog.setCancelable(false);
-        pDialog.show();
         list.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
         params.put("vendor_id", vendor_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.VendorMyList, params,
-                createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
-        requestQueue.add(jsObjRequest);
-    }
-
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
-        return new Response.ErrorListener() {
+        new ListRequest("product") {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Log.i("##", "##" + error.toString());
+            void row(JSONObject jobj) throws JSONException {
+                String id = jobj.getString("nl_id");
+                String name = jobj.getString("servicess_name");
+                String date = jobj.getString("nl_date_time");
+                String remark = jobj.getString("nl_remark");
+                String by = jobj.getString("fk_lead_generate_by_au");
+                String status = jobj.getString("bid_status");
+                String image = jobj.getString("servicess_img");
+                String amount = jobj.getString("bid_amount");
+                String teamremark = jobj.getString("team_remark");
+                String paid = jobj.getString("payment_status");
+                String customer = jobj.getString("cust_name");
+                String mobile = jobj.getString("au_mobile_no");
+                String bid = jobj.getString("lb_id");
+                VSId.add(id);
+                VSName.add(name);
+                VSDate.add(date);
+                VSRemark.add(remark);
+                VCustName.add(by);
+                VStatus.add(status);
+                BookingserviceImage.add(image);
+                bid_amount.add(amount);
+                team_remark.add(teamremark);
+                payment_status.add(paid);
+                cust_name.add(customer);
+                au_mobile_no.add(mobile);
+                VS_LB_Id.add(bid);
             }
-        };
-    }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
-        return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                try {
-                    JSONArray data = response.getJSONArray("product");
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject jobj = data.getJSONObject(i);
-                        String id = jobj.getString("nl_id");
-                        String name = jobj.getString("servicess_name");
-                        String date = jobj.getString("nl_date_time");
-                        String remark = jobj.getString("nl_remark");
-                        String by = jobj.getString("fk_lead_generate_by_au");
-                        String status = jobj.getString("bid_status");
-                        String image = jobj.getString("servicess_img");
-                        String amount = jobj.getString("bid_amount");
-                        String teamremark = jobj.getString("team_remark");
-                        String paid = jobj.getString("payment_status");
-                        String customer = jobj.getString("cust_name");
-                        String mobile = jobj.getString("au_mobile_no");
-                        String bid = jobj.getString("lb_id");
-                        VSId.add(id);
-                        VSName.add(name);
-                        VSDate.add(date);
-                        VSRemark.add(remark);
-                        VCustName.add(by);
-                        VStatus.add(status);
-                        BookingserviceImage.add(image);
-                        bid_amount.add(amount);
-                        team_remark.add(teamremark);
-                        payment_status.add(paid);
-                        cust_name.add(customer);
-                        au_mobile_no.add(mobile);
-                        VS_LB_Id.add(bid);
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
+            void show() {
                 adapter = new VendorMyleadAdapter(VendorMyLead.this, VSId, VSName, VSDate, VSRemark, VCustName, VStatus,
                         BookingserviceImage, bid_amount, team_remark, payment_status, cust_name, au_mobile_no, VS_LB_Id);
                 list.setAdapter(adapter);
             }
-        };
+        }.send(this, ProjectConfig.VendorMyList, params);
     }
 }
