@@ -1,14 +1,10 @@
 package com.business.pazhipa;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,16 +14,10 @@ import com.bumptech.glide.Glide;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.MultipartUtility;
+import com.business.pazhipa.config.Posting;
 import com.business.pazhipa.config.ProjectConfig;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * Registers the signed-in user for one award (extras ID and NAME): the portfolio, achievements,
@@ -36,11 +26,10 @@ import org.json.JSONObject;
  */
 public class AwardRegistration extends AppCompatActivity {
     private static final int PICK_PHOTO = 1, PICK_ID_PROOF = 2, PICK_ATTACHMENT = 3;
-    String ID, NAME, Au_Id, result;
+    String ID, NAME, Au_Id;
     EditText Edt_portfolio, Edt_achievements, Edt_birthdate, Edt_extraactivity;
     ImageView Img_photo, Img_idproof, Img_attachment;
     Uri photoUri, idproofUri, attachmentUri;
-    ProgressDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +72,7 @@ public class AwardRegistration extends AppCompatActivity {
         findViewById(button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-                photoPickerIntent.setType("image/*");
-                startActivityForResult(photoPickerIntent, requestCode);
+                startActivityForResult(Posting.pickImage(), requestCode);
             }
         });
     }
@@ -107,28 +94,9 @@ public class AwardRegistration extends AppCompatActivity {
         }
     }
 
-    /** Copies a picked image into a file that the upload can send. */
-    private File picked(Uri uri) throws Exception {
-        File file = new File(getCacheDir(), uri.getLastPathSegment());
-        InputStream in = getContentResolver().openInputStream(uri);
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; )
-            out.write(buffer, 0, n);
-        in.close();
-        out.close();
-        return file;
-    }
-
-    private class Register extends AsyncTask<Void, Void, Void> {
-        Map<String, String> fields = new HashMap<String, String>();
-
-        @Override
-        protected void onPreExecute() {
-            pDialog = new ProgressDialog(AwardRegistration.this);
-            pDialog.setMessage("Please wait...");
-            pDialog.setCancelable(false);
-            pDialog.show();
+    private class Register extends Posting {
+        Register() {
+            super(AwardRegistration.this, ProjectConfig.AwardRegistration);
             fields.put("fk_award_id", ID);
             fields.put("fk_au_id", Au_Id);
             fields.put("aru_portfolio", Edt_portfolio.getText().toString());
@@ -138,43 +106,20 @@ public class AwardRegistration extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
-            result = null;
-            try {
-                MultipartUtility multipart = new MultipartUtility(ProjectConfig.AwardRegistration, "UTF-8");
-                for (Map.Entry<String, String> field : fields.entrySet())
-                    multipart.addFormField(field.getKey(), field.getValue());
-                if (photoUri != null)
-                    multipart.addFilePart("aru_photo", picked(photoUri));
-                if (idproofUri != null)
-                    multipart.addFilePart("aru_id_proof", picked(idproofUri));
-                if (attachmentUri != null)
-                    multipart.addFilePart("aru_attachment", picked(attachmentUri));
-                result = new JSONObject(multipart.finish()).getString("Sucess");
-            } catch (Exception e) {
-                Log.i("##", "##" + e.toString());
-            }
-            return null;
+        protected void files(MultipartUtility multipart) throws Exception {
+            image(multipart, "aru_photo", photoUri);
+            image(multipart, "aru_id_proof", idproofUri);
+            image(multipart, "aru_attachment", attachmentUri);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            if (pDialog.isShowing())
-                pDialog.dismiss();
-            AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(AwardRegistration.this);
-            if ("One Record sucessfully insereted.".equals(result)) {
-                myAlertDialog.setMessage("Your Registration is Submitted");
-                myAlertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        startActivity(new Intent(AwardRegistration.this, My_Registration.class));
-                        finish();
-                    }
-                });
-            } else {
-                myAlertDialog.setMessage("Please try Again");
-                myAlertDialog.setPositiveButton("Ok", null);
-            }
-            myAlertDialog.show();
+        protected void done(boolean added) {
+            answer(AwardRegistration.this, added, "Your Registration is Submitted", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface arg0, int arg1) {
+                    startActivity(new Intent(AwardRegistration.this, My_Registration.class));
+                    finish();
+                }
+            });
         }
     }
 }

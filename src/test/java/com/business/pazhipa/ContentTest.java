@@ -210,10 +210,10 @@ public class ContentTest {
 
         add.Btn_submit.performClick();
         assertEquals("Please Select Subcategory", ShadowToast.getTextOfLatestToast());
-        Screens.until("the categories", () -> add.Cat_Name.size() == 2);
+        Screens.until("the categories", () -> add.categories.Name.size() == 2);
         add.Edt_category.performClick();
         pick(0);
-        Screens.until("the subcategories", () -> add.SubCat_Name.size() == 2);
+        Screens.until("the subcategories", () -> add.subcategories.Name.size() == 2);
         add.Edt_Subcategory.performClick();
         pick(0);
         add.Btn_submit.performClick();
@@ -236,10 +236,10 @@ public class ContentTest {
         videos.findViewById(R.id.LayAddVideo).performClick();
         final AddVideo add = next(videos, AddVideo.class);
 
-        Screens.until("the categories", () -> add.Cat_Name.size() == 2);
+        Screens.until("the categories", () -> add.categories.Name.size() == 2);
         add.Edt_category.performClick();
         pick(0);
-        Screens.until("the subcategories", () -> add.SubCat_Name.size() == 2);
+        Screens.until("the subcategories", () -> add.subcategories.Name.size() == 2);
         add.Edt_Subcategory.performClick();
         pick(1);
         add.Edt_heading.setText("GST in five minutes");

@@ -1,14 +1,10 @@
 package com.business.pazhipa.Fragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -16,33 +12,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.MyBusinessBrand;
 import com.business.pazhipa.R;
-import com.business.pazhipa.config.CustomRequest;
 import com.business.pazhipa.config.MultipartUtility;
+import com.business.pazhipa.config.PickList;
+import com.business.pazhipa.config.Posting;
 import com.business.pazhipa.config.ProjectConfig;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * BusinessBrand's "ADD BUSINESS" tab: posts a business or franchise entry with the fields the
@@ -51,13 +34,9 @@ import java.util.Map;
 public class BusinessNewEntry extends Fragment {
     EditText Edt_brand_name, Edt_category, Edt_subcategory, Edt_area, Edt_sqft, Edt_budget, Edt_about, Edt_terms;
     ImageView Img_logo;
-    ProgressDialog pDialog;
-    String userID, Cat_Id1, SubCat_Id1 = "", flag;
+    String userID;
     File logo;
-    ArrayList<String> Cat_Id = new ArrayList<>();
-    ArrayList<String> Cat_Name = new ArrayList<>();
-    ArrayList<String> SubCat_Id = new ArrayList<>();
-    ArrayList<String> SubCat_Name = new ArrayList<>();
+    PickList categories, subcategories;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,49 +57,13 @@ public class BusinessNewEntry extends Fragment {
         Edt_terms = (EditText) v.findViewById(R.id.Edt_terms);
         Img_logo = (ImageView) v.findViewById(R.id.Img_logo);
 
-        makeJsonGETCustomer3();
+        categories = PickList.categories(getActivity(), "business");
+        subcategories = categories.subcategories(Edt_category, Edt_subcategory, true);
 
-        Edt_category.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                new AlertDialog.Builder(getActivity())
-                        .setTitle("Select Category")
-                        .setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.dorpdowntext, Cat_Name),
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        Edt_category.setText(Cat_Name.get(which));
-                                        Cat_Id1 = Cat_Id.get(which);
-                                        Edt_subcategory.setText("");
-                                        SubCat_Id1 = "";
-                                        makeJsonGETCustomer1();
-                                        dialog.dismiss();
-                                    }
-                                }).create().show();
-            }
-        });
-        Edt_subcategory.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                new AlertDialog.Builder(getActivity())
-                        .setTitle("Select Subcategory")
-                        .setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.dorpdowntext, SubCat_Name),
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        Edt_subcategory.setText(SubCat_Name.get(which));
-                                        SubCat_Id1 = SubCat_Id.get(which);
-                                        dialog.dismiss();
-                                    }
-                                }).create().show();
-            }
-        });
         v.findViewById(R.id.Btn_logo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-                photoPickerIntent.setType("image/*");
-                startActivityForResult(photoPickerIntent, 2);
+                startActivityForResult(Posting.pickImage(), 2);
             }
         });
         v.findViewById(R.id.Btn_submit).setOnClickListener(new View.OnClickListener() {
@@ -141,15 +84,7 @@ public class BusinessNewEntry extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                File copy = new File(getActivity().getCacheDir(), "business_logo.png");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                FileOutputStream out = new FileOutputStream(copy);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    out.write(buffer, 0, n);
-                in.close();
-                out.close();
-                logo = copy;
+                logo = Posting.picked(getActivity(), data.getData(), "business_logo.png");
                 Img_logo.setImageURI(data.getData());
             } catch (Exception e) {
                 Log.i("##", "##" + e.toString());
@@ -157,116 +92,28 @@ public class BusinessNewEntry extends Fragment {
         }
     }
 
-    private void makeJsonGETCustomer1() {
-        SubCat_Id = new ArrayList<>();
-        SubCat_Name = new ArrayList<>();
-        Map<String, String> params = new HashMap<>();
-        params.put("c_id", Cat_Id1);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.ClassifiedSubCategory, params,
-                createRequestSuccessListenerCustomer1(), createRequestErrorListener());
-        Volley.newRequestQueue(getActivity()).add(jsObjRequest);
-    }
-
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
-        return new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    JSONArray data1 = response.getJSONArray("product_category");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        SubCat_Id.add(jobj.getString("sub_id"));
-                        SubCat_Name.add(jobj.getString("sub_name"));
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
-            }
-        };
-    }
-
-    private void makeJsonGETCustomer3() {
-        Map<String, String> params = new HashMap<>();
-        params.put("c_type", "business");
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.ClassifiedCategory, params,
-                createRequestSuccessListenerCustomer3(), createRequestErrorListener());
-        Volley.newRequestQueue(getActivity()).add(jsObjRequest);
-    }
-
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
-        return new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    JSONArray data1 = response.getJSONArray("product_category");
-                    for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = data1.getJSONObject(i);
-                        Cat_Id.add(jobj.getString("c_id"));
-                        Cat_Name.add(jobj.getString("c_name"));
-                    }
-                } catch (Exception e) {
-                    System.out.println("Error in http connection " + e.toString());
-                }
-            }
-        };
-    }
-
-    private Response.ErrorListener createRequestErrorListener() {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.i("##", "##" + error.toString());
-            }
-        };
-    }
-
-    private class Add_Business extends AsyncTask<Void, Void, Void> {
-        String brand_name, area, sqft, budget, about, terms;
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            brand_name = Edt_brand_name.getText().toString();
-            area = Edt_area.getText().toString();
-            sqft = Edt_sqft.getText().toString();
-            budget = Edt_budget.getText().toString();
-            about = Edt_about.getText().toString();
-            terms = Edt_terms.getText().toString();
-            pDialog = new ProgressDialog(getActivity());
-            pDialog.setMessage("Please wait...");
-            pDialog.setCancelable(false);
-            pDialog.show();
+    private class Add_Business extends Posting {
+        Add_Business() {
+            super(getActivity(), ProjectConfig.AddBusinss);
+            fields.put("au_id", userID);
+            fields.put("fk_sub_id", subcategories.picked);
+            fields.put("fb_brand_name", Edt_brand_name.getText().toString());
+            fields.put("fb_expected_area", Edt_area.getText().toString());
+            fields.put("fb_sq_feet", Edt_sqft.getText().toString());
+            fields.put("fb_budget", Edt_budget.getText().toString());
+            fields.put("fb_about_brand", Edt_about.getText().toString());
+            fields.put("fb_terms_cond", Edt_terms.getText().toString());
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
-            try {
-                MultipartUtility multipart = new MultipartUtility(ProjectConfig.AddBusinss, "UTF-8");
-                multipart.addFormField("au_id", userID);
-                multipart.addFormField("fk_sub_id", SubCat_Id1);
-                multipart.addFormField("fb_brand_name", brand_name);
-                multipart.addFormField("fb_expected_area", area);
-                multipart.addFormField("fb_sq_feet", sqft);
-                multipart.addFormField("fb_budget", budget);
-                multipart.addFormField("fb_about_brand", about);
-                multipart.addFormField("fb_terms_cond", terms);
-                if (logo != null)
-                    multipart.addFilePart("fb_brand_logo", logo);
-                String response = multipart.finish();
-                flag = new JSONObject(response).getString("Sucess").equals("One Record sucessfully insereted.") ? "true" : "false";
-            } catch (Exception e) {
-                Log.i("##", "##" + e.toString());
-                flag = "false";
-            }
-            return null;
+        protected void files(MultipartUtility multipart) throws Exception {
+            if (logo != null)
+                multipart.addFilePart("fb_brand_logo", logo);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (pDialog.isShowing())
-                pDialog.dismiss();
-            if (flag.equals("true"))
+        protected void done(boolean added) {
+            if (added)
                 alertMessage1("Your Business is Added");
             else
                 alertMessage("Please Try Again..!!!");
