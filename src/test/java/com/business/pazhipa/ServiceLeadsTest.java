@@ -240,7 +240,8 @@ public class ServiceLeadsTest {
         };
         try {
             Payment paid = Screens.open(pay);
-            Screens.until("the bill's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            Screens.until("the bill's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
             assertEquals("Your bill is paid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             assertEquals("1", lead("3").get("nl_pay_bill_status"));
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
