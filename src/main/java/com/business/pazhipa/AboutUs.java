@@ -35,15 +35,16 @@ public class AboutUs extends AppCompatActivity {
         dbhelper.openToRead();
         dbhelper.Get_Total_EmployeeData();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         // The designation of the last stored record decides which layout is shown
         for (int index = 0; index < userdata.size(); index++) {
             Designation = userdata.get(index).getDESIGNATION();
 
             System.out.println("Status==" + Designation);
         }
-        // At least one stored record is needed here, because Designation is only set inside the
-        // loop above and is compared without a null check.
-        if(Designation.equals("Customer")) {
+        // With no stored record Designation stays null, and the comparisons below send the screen
+        // to the last branch.
+        if("Customer".equals(Designation)) {
             l1 = (RelativeLayout) findViewById(R.id.l1);
             l1.setVisibility(View.VISIBLE);
             l2 = (RelativeLayout) findViewById(R.id.l2);
@@ -84,7 +85,7 @@ public class AboutUs extends AppCompatActivity {
                     finish();
                 }
             });
-        }else if(Designation.equals("Channel Partner")) {
+        }else if("Channel Partner".equals(Designation)) {
             // Channel partners hide menu1, not menu, unlike the customer and vendor branches.
             menu = (LinearLayout) findViewById(R.id.menu1);
             menu.setVisibility(View.GONE);
@@ -120,7 +121,7 @@ public class AboutUs extends AppCompatActivity {
                     finish();
                 }
             });
-        }else if(Designation.equals("Vendor")) {
+        }else if("Vendor".equals(Designation)) {
             // Vendors see only l3 and get their own lead screens instead of the customer request
             // links.
             menu = (LinearLayout) findViewById(R.id.menu);
