@@ -42,6 +42,10 @@ public abstract class AboutUsList extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.h1_list, container, false);
         list = (ListView) v.findViewById(R.id.list);
+        A_Id.clear();
+        A_Heading.clear();
+        A_Desc.clear();
+        A_Image.clear();
 
         new ListRequest("product") {
             @Override
