@@ -75,6 +75,7 @@ public class AppNavigationDrawer extends Fragment
           dbhandle.openToRead();
           dbhandle.Get_Total_EmployeeData();
           ArrayList<EmployeeData> userdata = dbhandle.retrieveAllEmployeeData();
+          dbhandle.close();
           // Each pass overwrites Uname and Designation, so the last row wins. With no rows both
           // stay null and the header reads "Welcome: null".
           for (int i = 0; i < userdata.size(); i++) {
@@ -163,13 +164,13 @@ public class AppNavigationDrawer extends Fragment
             case 0:
                 // Designation picks the profile screen. Any value other than the three named falls
                 // back to MyProfile.
-                if (Designation.equals("Customer")) {
+                if ("Customer".equals(Designation)) {
                     Intent i = new Intent(getActivity(), MyProfile.class);
                     startActivity(i);
-                } else if (Designation.equals("Vendor")) {
+                } else if ("Vendor".equals(Designation)) {
                     Intent i = new Intent(getActivity(), VendorProfile.class);
                     startActivity(i);
-                } else if (Designation.equals("Channel Partner")) {
+                } else if ("Channel Partner".equals(Designation)) {
 
                     Intent i = new Intent(getActivity(), ChanelPartnerProfile.class);
                     startActivity(i);
