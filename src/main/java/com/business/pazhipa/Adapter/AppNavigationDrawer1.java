@@ -82,6 +82,7 @@ public class AppNavigationDrawer1 extends Fragment implements RecyclerViewAdapte
             Designation = userdata.get(i).getDESIGNATION();
             System.out.println("Status=="+Designation);
         }
+        dbhandle.close();
 
         textDrawerView.setText("Welcome: " +Uname );
 
@@ -167,17 +168,17 @@ public class AppNavigationDrawer1 extends Fragment implements RecyclerViewAdapte
             case 0:
                 // Designation decides which profile screen opens. Any value other than the three
                 // listed falls back to MyProfile.
-                if (Designation.equals("Customer"))
+                if ("Customer".equals(Designation))
                 {
                     Intent i=new Intent(getActivity(),MyProfile.class);
                     startActivity(i);
                 }
-                else if (Designation.equals("Vendor"))
+                else if ("Vendor".equals(Designation))
                 {
                     Intent i=new Intent(getActivity(),VendorProfile.class);
                     startActivity(i);
                 }
-                else if (Designation.equals("Channel Partner"))
+                else if ("Channel Partner".equals(Designation))
                 {
                     Intent i=new Intent(getActivity(),ChanelPartnerProfile.class);
                     startActivity(i);
