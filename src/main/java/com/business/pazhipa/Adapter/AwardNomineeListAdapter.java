@@ -55,6 +55,7 @@ public class AwardNomineeListAdapter extends BaseAdapter {
     RadioButton mCurrentlyCheckedRB;
     ProgressDialog pDialog;
     String success;
+    RequestQueue requestQueue;
     String Img_Path,Img_Path1;
 
 
@@ -214,8 +215,9 @@ public class AwardNomineeListAdapter extends BaseAdapter {
         params.put("an_id", awardid);
         params.put("au_id",au_id);
 
-        RequestQueue requestQueue = Volley
-                .newRequestQueue(activity);
+        if (requestQueue == null)
+            requestQueue = Volley
+                    .newRequestQueue(activity);
 
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST,
@@ -233,6 +235,7 @@ public class AwardNomineeListAdapter extends BaseAdapter {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##", "##" + error.toString());
+                alertMessage("Please try Again");
             }
         };
     }
@@ -244,6 +247,7 @@ public class AwardNomineeListAdapter extends BaseAdapter {
             public void onResponse(JSONObject response) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                success = null;
                 try {
                     success = response.getString("Sucess");
                 } catch (Exception e) {
