@@ -21,7 +21,7 @@ boolean isAllCHecked=false;
 	private ArrayList<String> Blood_Groupid_List;
 	private ArrayList<String> Blood_Group_List;
 	private ArrayList<String> Check_Box_List;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ProgressDialog pDialog;
 	
 	
@@ -92,9 +92,10 @@ boolean isAllCHecked=false;
 			@Override
 			public void onClick(View arg0) {
 				for(int i=0;i<getCount();i++){
-					 holder.checkBox.setChecked(true);
+					 Check_Box_List.set(i, "true");
 					 System.out.println("#######123==");
 					}
+				notifyDataSetChanged();
 			}
 		});
 		
