@@ -57,6 +57,7 @@ public class ClassifiedListAdapter extends BaseAdapter {
     String cl_id;
     String au_id;
     ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     /*****SQL Lite */
     SQLiteAdapter dbhelper;
     String success;
@@ -186,8 +187,9 @@ public class ClassifiedListAdapter extends BaseAdapter {
         // au_id is whatever the last getView call loaded, and it may be null.
         params.put("au_id", au_id);
 
-        // Each request builds a new Volley queue tied to the activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // One Volley queue tied to the activity is built on first use and reused after that.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity);
 
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST,
@@ -215,6 +217,7 @@ public class ClassifiedListAdapter extends BaseAdapter {
             public void onResponse(JSONObject response) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                success=null;
                 try {
                     /********* Success Tag to retrive whether it has inserted or not ************/
                     success=response.getString("Sucess");
