@@ -55,6 +55,7 @@ public class EmployeeMyLeadsAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     ProgressDialog pDialog;
     String nl_id1,success;
+    private RequestQueue requestQueue;
 
     public EmployeeMyLeadsAdapter(Activity activity,ArrayList<String> BookingId,ArrayList<String> BookingCustomerName,ArrayList<String> Bookingservicename,ArrayList<String> Bookingstatus,ArrayList<String> Bookingdetail,ArrayList<String> BookingserviceImage,ArrayList<String> BookingserviceImage1,ArrayList<String> team_remark,ArrayList<String> Cust_Email,ArrayList<String> Cust_mobile) {
         super();
@@ -180,7 +181,8 @@ public class EmployeeMyLeadsAdapter extends BaseAdapter {
 
         Map<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("nl_id", nl_id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://service.example/app/web_services/release_services.php?", jsonParams,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
@@ -205,6 +207,7 @@ public class EmployeeMyLeadsAdapter extends BaseAdapter {
             public void onResponse(JSONObject response) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                success = null;
                 try {
                     // Parsing json object response
                     // response will be a json object
