@@ -110,6 +110,7 @@ public class Filter_Adapter6 extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     System.out.println("#####Selection position====="+(Integer) v.getTag());
+                    Propertytype_Check_List.set(selectedPosition, "0");
                     selectedPosition = (Integer) v.getTag();
                     // Rebinds the visible rows, which unchecks the old radio and rewrites the
                     // check list for them.
