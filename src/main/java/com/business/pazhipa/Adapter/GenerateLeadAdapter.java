@@ -52,6 +52,7 @@ public class GenerateLeadAdapter extends BaseAdapter {
     SQLiteAdapter dbhelper;
     ProgressDialog pDialog;
     String success;
+    RequestQueue requestQueue;
     public GenerateLeadAdapter(Activity a, ArrayList<String> nl_id,
                               ArrayList<String>  servicess_name,ArrayList<String> nl_date_time,
                      ArrayList<String>  nl_remark,
@@ -147,6 +148,7 @@ public class GenerateLeadAdapter extends BaseAdapter {
 
 
 
+        if (dbhelper == null) {
         dbhelper = new SQLiteAdapter(activity);
 
         dbhelper.openToRead();
@@ -158,6 +160,8 @@ public class GenerateLeadAdapter extends BaseAdapter {
             emp_id=userdata.get(i).getEMPID();
             System.out.println("Status==" +emp_id);
 
+        }
+        dbhelper.close();
         }
 
 
@@ -190,7 +194,8 @@ public class GenerateLeadAdapter extends BaseAdapter {
         params.put("nl_id", nl_id1);
         params.put("assign_account_user", emp_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://api.example/app/web_services/accept_lead.php?",params,
@@ -215,6 +220,7 @@ public class GenerateLeadAdapter extends BaseAdapter {
             public void onResponse(JSONObject response) {
                 if(pDialog.isShowing())
                     pDialog.dismiss();
+                success=null;
                 try {
 
 
