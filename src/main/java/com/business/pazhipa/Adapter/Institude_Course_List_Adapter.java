@@ -50,6 +50,7 @@ public class Institude_Course_List_Adapter extends BaseAdapter {
 
 	SQLiteAdapter dbhelper;
 	String fk_au_id;
+	private RequestQueue requestQueue;
 
 	public Institude_Course_List_Adapter(Activity a,
 			ArrayList<String> Course_Id_List,
@@ -204,7 +205,8 @@ public class Institude_Course_List_Adapter extends BaseAdapter {
 		params.put("nl_remark", "");
 		params.put("fk_lead_generate_by_au", fk_au_id);
 
-		RequestQueue requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
 				"http://api.example/pazhipa/web_services/new_course_lead.php", params,
 				createRequestSuccessListener_Register(),
@@ -244,6 +246,7 @@ public class Institude_Course_List_Adapter extends BaseAdapter {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					alertMessage("Please Try Again..!!!");
 				}
 			}
 		};
