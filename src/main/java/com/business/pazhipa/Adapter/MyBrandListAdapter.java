@@ -51,6 +51,7 @@ public class MyBrandListAdapter extends BaseAdapter {
 
     ProgressDialog pDialog;
     String result;
+    private RequestQueue requestQueue;
 
 
     public MyBrandListAdapter(Activity context, ArrayList<String> B_Id,
@@ -186,7 +187,9 @@ public class MyBrandListAdapter extends BaseAdapter {
         params.put("fb_id", B_Id1);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/delete_from_business_v3.php?",
                 params, createRequestSuccessListener_List(), createRequestErrorListener_List());
@@ -204,6 +207,7 @@ public class MyBrandListAdapter extends BaseAdapter {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage("Please try again....!!!!");
             }
         };
     }
