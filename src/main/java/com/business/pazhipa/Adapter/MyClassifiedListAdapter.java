@@ -52,6 +52,7 @@ public class MyClassifiedListAdapter extends BaseAdapter {
     ArrayList<String> C_SqFtArea = new ArrayList<>();
     ProgressDialog pDialog;
     String result;
+    private RequestQueue requestQueue;
 
 
     public MyClassifiedListAdapter(Activity context, ArrayList<String> C_id,
@@ -176,7 +177,9 @@ public class MyClassifiedListAdapter extends BaseAdapter {
         params.put("cl_id", cl_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/delete_from_classified_v3.php?",
                 params, createRequestSuccessListener_List(), createRequestErrorListener_List());
@@ -193,6 +196,7 @@ public class MyClassifiedListAdapter extends BaseAdapter {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage("Please try again....!!!!");
             }
         };
     }
