@@ -44,6 +44,7 @@ public class Open_Lead_Adapter extends BaseAdapter{
 	String Lead_Id;
 	SQLiteAdapter dbhelper;
 	ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 	public Open_Lead_Adapter(Activity activity, ArrayList<String> Team_Lead_Id, ArrayList<String> Team_Lead_Title,
 			ArrayList<String> Team_Pname, ArrayList<String> Team_Auname, ArrayList<String> Team_Mobileno,
 			ArrayList<String> Team_Lead_Status) {
@@ -127,7 +128,9 @@ public class Open_Lead_Adapter extends BaseAdapter{
 		pDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("team_lead_id", Lead_Id);
-		RequestQueue requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+		}
 		CustomRequest jsObjRequest = new CustomRequest(Method.POST,
 				"http://api.example/pazhipa/web_services/update_property_lead_status.php?", params,
 				createRequestSuccessListenerEditProduct(), createRequestErrorListenerEditProduct());
@@ -151,6 +154,7 @@ public class Open_Lead_Adapter extends BaseAdapter{
 						}
 				} catch (Exception e) {
 					System.out.println("Error in http connection " + e.toString());
+					alertMessage2("Please try Again");
 				}
 			}
 		};
