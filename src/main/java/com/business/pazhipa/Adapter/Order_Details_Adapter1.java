@@ -44,7 +44,7 @@ public class Order_Details_Adapter1 extends BaseAdapter {
 	private ArrayList<String> Product_Rate_List;
 	private ArrayList<String> Product_Remark_List;
 	private ArrayList<String> Product_Image_List;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Typeface tf;
 	TextView Txt_pname, Txt_Total, Txt_Rate, Txt_quantity, Txt_Totalamount,
 			Txt_Totalamount1, Txt_Remark1;
@@ -201,9 +201,16 @@ public class Order_Details_Adapter1 extends BaseAdapter {
 
 				if (!strotpcode.equals("")) {
 
-					if (Integer.parseInt(strotpcode) > 0) {
-						Total1 = String.valueOf(Rate1 * Integer.parseInt(strotpcode));
+					int qty;
+					try {
+						qty = Integer.parseInt(strotpcode);
+					} catch (NumberFormatException e) {
+						qty = 0;
+					}
+					if (qty > 0) {
+						Total1 = String.valueOf(Rate1 * qty);
 						new Update_Product().execute();
+						dialog.dismiss();
 					} else {
 						Toast.makeText(activity, "Please Enter Qty > 0",
 								Toast.LENGTH_SHORT).show();
@@ -213,8 +220,6 @@ public class Order_Details_Adapter1 extends BaseAdapter {
 					Toast.makeText(activity, "Please Enter Qty",
 							Toast.LENGTH_SHORT).show();
 				}
-
-				dialog.dismiss();
 
 			}
 		});
