@@ -267,7 +267,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private ArrayList<String> Property_Postedby_List;
     private ArrayList<String> Check_Box_List;
     private Activity activity;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private ProgressDialog pDialog;
     /**
      * Number of currently checked rows. Only the checkbox listener changes it.
