@@ -58,6 +58,7 @@ public class SellerMyProductAdapter extends BaseAdapter {
     String Status,P_Details1,Product_Id,P_Id1,P_Name1,EdtPrice,Status1,
             Details,P_Price1,P_category1,Cat_Id1,Activestatus1;
     ProgressDialog pDialog;
+    RequestQueue editQueue;
     private LayoutInflater inflater;
     Activity activity;
 
@@ -241,7 +242,9 @@ public class SellerMyProductAdapter extends BaseAdapter {
         params.put("sp_id", P_Id1);
         System.out.println("##P_Id1===="+P_Id1);
         params.put("sp_details", Details);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (editQueue == null)
+            editQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = editQueue;
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://shop.example/web_services/edit_seller_product_v3.php?", params,
                 createRequestSuccessListenerEditProduct(),
@@ -256,6 +259,7 @@ public class SellerMyProductAdapter extends BaseAdapter {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##", "##" + error.toString());
+                alertMessage2("Please try Again");
             }
         };
     }
@@ -282,6 +286,7 @@ public class SellerMyProductAdapter extends BaseAdapter {
 
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    alertMessage2("Please try Again");
                 }
             }
         };
@@ -328,7 +333,9 @@ public class SellerMyProductAdapter extends BaseAdapter {
         Cat_Name = new ArrayList<String>();
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (editQueue == null)
+            editQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = editQueue;
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://shop.example/web_services/product_category.php", params, createRequestSuccessListenerCustomer3(),
                 createRequestErrorListenerCustomer3());
