@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class Sent_Interest_Property_Adapter extends RecyclerView.Adapter<Sent_Interest_Property_Adapter.ProductViewHolder>
 
 {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     TextView Txt_Amount, Txt_Address_Details, Txt_Layoutname, Txt_Sqrt, Txt_Customer_Name, Txt_Buildup_Area, Txt_Projectname, Txt_Pname, Txt_Posted_By, Txt_Property_title, Txt_Call,Txt_Sent_Inrest;
     ImageView Img_Masterplan, ImgHighlight;
@@ -101,8 +101,10 @@ public class Sent_Interest_Property_Adapter extends RecyclerView.Adapter<Sent_In
 
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
-        // Count rises on each check and falls on each uncheck, starting from 0. It is the only
-        // figure the send button checks, while the ids sent come from Check_Box_List.
+        // Count rises on each check and falls on each uncheck, starting from 0. The send button
+        // recounts it from Check_Box_List, which also gives the ids sent.
+        holder.Chk.setOnCheckedChangeListener(null);
+        holder.Chk.setChecked("1".equals(Check_Box_List.get(position)));
         holder.Chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isChecked()) {
@@ -180,8 +182,7 @@ public class Sent_Interest_Property_Adapter extends RecyclerView.Adapter<Sent_In
         System.out.println("#####Image_Path======"+ Property_Image_List.get(position));
         System.out.println("#####Layout_Id======"+ Property_Layoutid_List.get(position));
 
-        // Only these four exact strings set an image. Any other value sets nothing here, so a
-        // reused view keeps its earlier drawable.
+        // Only these four exact strings set an image. Any other value clears the image.
         if ((Property_highlited_List.get(position)
                 .equals("Verified"))) {
 
@@ -199,6 +200,8 @@ public class Sent_Interest_Property_Adapter extends RecyclerView.Adapter<Sent_In
                 .equals("Best Deal"))) {
 
             holder.ImgHighlight.setImageResource(R.drawable.bd11);
+        } else {
+            holder.ImgHighlight.setImageDrawable(null);
         }
 
         // Call Status
@@ -223,6 +226,12 @@ public class Sent_Interest_Property_Adapter extends RecyclerView.Adapter<Sent_In
 
                 // Comparison opens only when Count is 2 to 4 inclusive. With 3 boxes checked it
                 // opens; with 1 or 5 only a toast appears.
+                Count = 0;
+                for (String c : Check_Box_List) {
+                    if (c.equals("1")) {
+                        Count++;
+                    }
+                }
                 if(Count<2) {
 
                     Toast.makeText(activity,"Please Select atleast 2 option...!!!!",Toast.LENGTH_LONG).show();
