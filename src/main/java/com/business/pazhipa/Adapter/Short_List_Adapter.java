@@ -42,7 +42,8 @@ import org.json.JSONObject;
 
 public class Short_List_Adapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
+    private RequestQueue requestQueue;
 
     private ArrayList<String>
             Property_Customername_List, Property_Projectid_List,Property_Areaid_List, Property_Projectname_List,
@@ -204,6 +205,8 @@ public class Short_List_Adapter extends BaseAdapter {
             ImgHighlight.setImageResource(R.drawable.pr1);
         } else if(Property_highlited_List.get(position).equals("Best Deal")){
             ImgHighlight.setImageResource(R.drawable.bd11);
+        } else {
+            ImgHighlight.setImageDrawable(null);
         }
 
         vi.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +241,9 @@ public class Short_List_Adapter extends BaseAdapter {
         Map<String, String> params = new HashMap<>();
         params.put("w4_ps_id",Property_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/remove_shortlisted.php?", params,
                 createRequestSuccessListener_Short_Listed(), createRequestErrorListener_Short_Listed());
