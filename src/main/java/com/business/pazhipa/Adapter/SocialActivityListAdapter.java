@@ -55,6 +55,7 @@ public class SocialActivityListAdapter extends BaseAdapter {
 
     ProgressDialog pDialog;
     private LayoutInflater inflater;
+    private RequestQueue requestQueue;
 
     /**
      * The lists are kept by reference, not copied. Every list must be at least as long as SId,
@@ -188,8 +189,10 @@ public class SocialActivityListAdapter extends BaseAdapter {
         System.out.print("##AUid==" + sa_id);
 
 
-        // Each tap creates a new Volley RequestQueue rather than sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // One Volley RequestQueue is created on the first tap and shared by later taps.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/social_activity_intrested_user_list.php?", params, this.createRequestSuccessListener_Register(), this.createRequestErrorListener_Register());
         requestQueue.add(jsObjRequest);
     }
@@ -229,9 +232,10 @@ public class SocialActivityListAdapter extends BaseAdapter {
                         alertMessage1("Please Try Again..!!!");
                     }
                 } catch (JSONException e) {
-                    // A missing "Sucess" key lands here. The progress dialog is already gone and
-                    // no popup is shown.
+                    // A missing "Sucess" key lands here. The progress dialog is already gone, so
+                    // the retry message is shown.
                     e.printStackTrace();
+                    alertMessage1("Please Try Again..!!!");
                 }
             }
         };
