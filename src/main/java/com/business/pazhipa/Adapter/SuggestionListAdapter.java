@@ -49,6 +49,7 @@ public class SuggestionListAdapter extends BaseAdapter
     String s_id;
     ProgressDialog pDialog;
     String opinion;
+    private static RequestQueue requestQueue;
 
     public SuggestionListAdapter(Activity a, ArrayList<String> S_Id, ArrayList<String> S_Name,ArrayList<String> S_Date,ArrayList<String> S_Time,
                                  ArrayList<String> S_Suggestion)
@@ -153,7 +154,10 @@ public class SuggestionListAdapter extends BaseAdapter
         System.out.print("##AUid=="+fk_au_id);
         params.put("csp_openion", opinion);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://shop-server.example/pazhipa/web_services/suggestion_accept.php?", params,
                 createRequestSuccessListener_Register(),
                 createRequestErrorListener_Register());
@@ -200,6 +204,7 @@ public class SuggestionListAdapter extends BaseAdapter
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    alertMessage1("Please Try Again..!!!" );
                 }
             }
         };
