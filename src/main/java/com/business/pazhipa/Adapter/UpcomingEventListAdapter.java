@@ -70,6 +70,7 @@ public class UpcomingEventListAdapter extends BaseAdapter
 	SQLiteAdapter dbhelper;
     ProgressDialog pDialog;
     String fk_au_id;
+    private static RequestQueue requestQueue;
 	
 	public UpcomingEventListAdapter(Activity activity, ArrayList<String> EventId,ArrayList<String> EventName, ArrayList<String> EventDate, ArrayList<String> EventTime,ArrayList<String> EventAddress, ArrayList<String> EventImage,ArrayList<String> EventDesc) 
 	{
@@ -222,7 +223,10 @@ public class UpcomingEventListAdapter extends BaseAdapter
 	    params.put("ce_id",EventId1);
 	    System.out.print("##AUid=="+EventId1);
 	
-	    RequestQueue requestQueue = Volley.newRequestQueue(activity);
+	    if (requestQueue == null)
+	    {
+	        requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+	    }
 	    CustomRequest jsObjRequest = new CustomRequest
 	    		(Method.POST,"http://backend.example/pazhipa/web_services/send_intrest_clubevent.php?",params,
 	                                             createRequestSuccessListener_Register(),
@@ -274,6 +278,7 @@ public class UpcomingEventListAdapter extends BaseAdapter
 	            catch (JSONException e)
 	            {
 					e.printStackTrace();
+					alertMessage("Please Try Again..!!!");
 				}
 	        }
 	    };
