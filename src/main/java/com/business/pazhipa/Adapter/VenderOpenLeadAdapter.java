@@ -64,6 +64,7 @@ public class VenderOpenLeadAdapter extends BaseAdapter
     ProgressDialog pDialog;  
     String nl_id1;
     String success; 
+    RequestQueue requestQueue;
 
 	public VenderOpenLeadAdapter(Activity a, ArrayList<String> VId, ArrayList<String> SName, ArrayList<String> SDate, ArrayList<String> VRemark,ArrayList<String> LeadGeneratedBy,ArrayList<String> BookingserviceImage,ArrayList<String> CustLocation)
 	{
@@ -118,6 +119,7 @@ public class VenderOpenLeadAdapter extends BaseAdapter
 			L_Id = userdata.get(i).getEMPID();
 			System.out.println("Status=="+L_Id);
 			}
+			dbhelper.close();
         
 			viewHolder = new ViewHolderItem();
 			viewHolder.Txt_Name = (TextView)vi.findViewById(R.id.Txt_Name);
@@ -189,8 +191,8 @@ public class VenderOpenLeadAdapter extends BaseAdapter
 							Amount = Edt_Amount.getText().toString();
 							V_Id = VId.get(position);
 							Test_Bidamount();
+							dialog.dismiss();
 						}
-  	                	dialog.dismiss();
   	                }
                 });
 
@@ -246,7 +248,10 @@ public class VenderOpenLeadAdapter extends BaseAdapter
 	    params.put("bid_au_id", L_Id);
 	    params.put("fk_nl_id", V_Id);
 	    
-	    RequestQueue requestQueue = Volley.newRequestQueue(activity);
+	    if (requestQueue == null)
+	    {
+	        requestQueue = Volley.newRequestQueue(activity);
+	    }
 	
 	    CustomRequest jsObjRequest = new CustomRequest
 	    		(Method.POST,"http://backend.example/pazhipa/web_services/beed_on_open_lead.php?",params,
@@ -268,6 +273,7 @@ public class VenderOpenLeadAdapter extends BaseAdapter
 	            {
 	            pDialog.dismiss(); 
 	            } 
+	            alertMessage1("Bid Amount Not Stored..! Please Try Again..!");
 	        }
 	    };
 	}
@@ -299,6 +305,7 @@ public class VenderOpenLeadAdapter extends BaseAdapter
 	            catch (JSONException e)
 	            {
 					e.printStackTrace();
+					alertMessage1("Bid Amount Not Stored..! Please Try Again..!");
 				}
 	        }   
 	    };
