@@ -64,7 +64,7 @@ public class View_Property_Adapter extends BaseAdapter {
 	private ArrayList<String> Property_Status_List;
 	private ArrayList<String> Mobile_List;
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	ImageView Img_Masterplan;
 	TextView Txt_Property_Status, Txt_Customer_Name, Txt_Buildup_Area,
 			Txt_Pname, Txt_Property_title, Txt_Call;
@@ -80,6 +80,7 @@ public class View_Property_Adapter extends BaseAdapter {
 	String Property_Id, propert_sale_status, P_ID;
 	NetworkUtils networkUtils;
 	private ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 
 	public View_Property_Adapter(
 
@@ -302,6 +303,8 @@ public class View_Property_Adapter extends BaseAdapter {
 		} else if (Property_posthighlated_List.get(position)
 				.equals("Best Deal")) {
 			ImgHighlight.setImageResource(R.drawable.bd11);
+		} else {
+			ImgHighlight.setImageDrawable(null);
 		}
 
 		return vi;
@@ -318,7 +321,9 @@ public class View_Property_Adapter extends BaseAdapter {
 		params.put("p_layout_id", Property_Id);
 		params.put("propert_sale_status", propert_sale_status);
 
-		RequestQueue requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+		}
 
 		CustomRequest jsObjRequest = new CustomRequest(
 				Request.Method.POST,
