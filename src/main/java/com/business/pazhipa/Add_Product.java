@@ -73,6 +73,7 @@ public class Add_Product extends AppCompatActivity {
     int Order_Id;
     Dialog dialog;
     Double Total = 0.0;
+    volatile boolean refreshRunning = true;
     ProgressDialog pDialog;
     SellerListADapter adapter;
     ArrayList<String> S_ID = new ArrayList<String>();
@@ -84,6 +85,7 @@ public class Add_Product extends AppCompatActivity {
     ArrayList<String> P_Name1 = new ArrayList<String>();
     LinearLayout Lay_SellerPanel;
     String Designation, Designation1;
+    RequestQueue requestQueue;
 
     EditText Edt_Shipping_Address;
     RadioButton Radio_Online_Pay, Radio_Cash_Pay;
@@ -186,7 +188,7 @@ public class Add_Product extends AppCompatActivity {
 
         // The comparison is exact and case-sensitive, so only the designation "Seller" shows the
         // seller panel.
-        if (Designation1.equals("Seller")) {
+        if ("Seller".equals(Designation1)) {
             Lay_SellerPanel.setVisibility(View.VISIBLE);
         } else {
             Lay_SellerPanel.setVisibility(View.GONE);
@@ -202,7 +204,6 @@ public class Add_Product extends AppCompatActivity {
             }
         });
 
-        dbhandler.openToWrite();
         Glide.with(this).load(Cat_Image).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(Img_Product);
 
         texttotalcount = (TextView) findViewById(R.id.texttotalcount);
@@ -211,7 +212,7 @@ public class Add_Product extends AppCompatActivity {
         // Refresh the cart item count every second
         new Thread(new Runnable() {
             public void run() {
-                while (true) {
+                while (refreshRunning) {
                     try {
                         Thread.sleep(1000);
 
@@ -221,6 +222,8 @@ public class Add_Product extends AppCompatActivity {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!refreshRunning)
+                                    return;
                                 dbhandler.openToRead();
                                 int a = dbhandler.Get_Total_Cart();
                                 dbhandler.close();
@@ -333,6 +336,14 @@ public class Add_Product extends AppCompatActivity {
         SellersList();
     }
 
+    @Override
+    protected void onDestroy() {
+        refreshRunning = false;
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Starts an asynchronous POST for the sellers of product Cat_Id. The list is filled in the
      * success listener.
@@ -357,7 +368,8 @@ public class Add_Product extends AppCompatActivity {
         params.put("prod_id", Cat_Id);
         System.out.println("##Cat_Id==" + Cat_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "https://shop-api.example/web_services/product_seller_list_v3.php?", params,
                 createRequestSuccessListenerSellersList(),
@@ -534,13 +546,13 @@ public class Add_Product extends AppCompatActivity {
                                 System.out.println("######aaaaa6=========" + Image);
                                 System.out.println("######SellerIdList1=========" + SellerIdList1);
 
-                                // Each row is multiplied in int and then added to the double
-                                // total. For example, rates 40 and 25 with quantities 2 and 3 give
-                                // 80 + 75 = 155.0. A decimal rate such as "40.5" throws
-                                // NumberFormatException.
+                                // Each row's quantity is multiplied by its rate and added to the
+                                // double total. For example, rates 40 and 25 with quantities 2 and
+                                // 3 give 80 + 75 = 155.0. A decimal rate such as "40.5" is
+                                // accepted.
                                 int Qty = Integer.parseInt(P_Quantity);
-                                int Rate = Integer.parseInt(P_Rate);
-                                int Total1 = Qty * Rate;
+                                double Rate = Double.parseDouble(P_Rate);
+                                double Total1 = Qty * Rate;
 
                                 Total = Total + Total1;
                             }
