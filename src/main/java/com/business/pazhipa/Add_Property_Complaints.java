@@ -41,6 +41,7 @@ Button Btn_submit;
     ProgressDialog pDialog;
     String suggestion,fk_au_id;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,6 +86,15 @@ Button Btn_submit;
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     private void SendSuggestion() {
 
         pDialog = new ProgressDialog(getActivity());
@@ -99,7 +109,9 @@ Button Btn_submit;
         System.out.print( "##AUid==" + suggestion );
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/add_property_requirment.php?", params,
                 createRequestSuccessListener_Register(), createRequestErrorListener_Register());
@@ -116,6 +128,7 @@ Button Btn_submit;
                 {
                     pDialog.dismiss();
                 }
+                alertMessage1("Requirement is not submitted...!!! Please Try Again..!!!");
             }
         };
     }
@@ -146,13 +159,14 @@ Button Btn_submit;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertMessage1("Requirement is not submitted...!!! Please Try Again..!!!");
                 }
 
             }
         };
     }
 
-    void alertMessage1(String msg)
+    void alertMessage1(final String msg)
     {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -176,9 +190,11 @@ Button Btn_submit;
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(getActivity(),Property_Complaints.class);
-                startActivity( i );
-                getActivity().finish();
+                if (msg.equals("Your Requirement is Submitted")) {
+                    Intent i = new Intent(getActivity(),Property_Complaints.class);
+                    startActivity( i );
+                    getActivity().finish();
+                }
 
 
                 dialog.dismiss();

@@ -384,15 +384,14 @@ public class PropertyMoreTest {
         add.Btn_submit.performClick();
         popup("Please Enter Your Complaint");
         assertEquals(2, backend.where("property_complaints", "au_id", "1").size());
-        Property_Complaints fresh = next(complaints, Property_Complaints.class);
+        assertNull(shadowOf(complaints).getNextStartedActivity());
 
-        add = tab(fresh, Add_Property_Complaints.class);
         add.Edt_suggestion.setText("The map of Wakad Heights is wrong.");
         add.Btn_submit.performClick();
         popup("Your Requirement is Submitted");
         assertEquals(1, backend.where("property_complaints", "au_id", "1", "cc_complaint", "The map of Wakad Heights is wrong.", "cc_reply", "").size());
-        assertTrue(fresh.isFinishing());
-        View_Property_Complaint mine = tab(next(fresh, Property_Complaints.class), View_Property_Complaint.class);
+        assertTrue(complaints.isFinishing());
+        View_Property_Complaint mine = tab(next(complaints, Property_Complaints.class), View_Property_Complaint.class);
         rows(mine.ListSuggest, 3);
     }
 
