@@ -62,6 +62,7 @@ public class Advanced_Search extends AppCompatActivity {
     final long PERIOD_MS = 3000;
     Timer timer;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     /**
      * The Property_* lists and Type/Mobile/Allow/Check_Box lists are parallel: index i in every
      * list describes the same property, so they must always be added to together and in the same
@@ -248,6 +249,22 @@ public class Advanced_Search extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Shows a blocking progress dialog, resets the parallel lists and posts the user's filter
      * values. Fresh list objects are created so an adapter built from earlier lists keeps its own
@@ -318,7 +335,8 @@ public class Advanced_Search extends AppCompatActivity {
         // This request always asks for properties listed for "Sell", whatever the launching Intent
         // held.
         params.put("w4_pp_property_for","Sell");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://property-api.example/web_services/other_property_filter.php?",params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
@@ -535,7 +553,8 @@ List_View3();
         params.put("features","0");
         params.put("w4_pp_property_for","Sell");
         params.put("w4_pp_property","0");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://property-api.example/web_services/filter_my_property.php?",params,
                 createRequestSuccessListenerBusiness_category_List3(), createRequestErrorListenerBusiness_category_List3());
