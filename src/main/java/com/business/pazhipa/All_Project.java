@@ -28,6 +28,7 @@ public class All_Project extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     String Emp_Id,Emp_Name;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     TextView Txt_Builder_Name;
     ListView List_View;
@@ -70,6 +71,23 @@ public class All_Project extends AppCompatActivity {
         List_View();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void List_View() {
         pDialog = new ProgressDialog(All_Project.this);
         pDialog.setMessage("Please wait...");
@@ -110,7 +128,7 @@ public class All_Project extends AppCompatActivity {
         params.put("au_id", Emp_Id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(All_Project.this);
+        requestQueue = Volley.newRequestQueue(All_Project.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/pro_my_property.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
