@@ -34,7 +34,7 @@ public class All_Project_Adapter extends BaseAdapter {
     private ArrayList<String> Property_posthighlated_List;
 
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ProgressDialog pDialog;
     TextView Txt_Amount,Txt_Address_Details,Txt_Layoutname,Txt_Sqrt,
@@ -145,6 +145,8 @@ public class All_Project_Adapter extends BaseAdapter {
             ImgHighlight.setImageResource( R.drawable.pr1 );
         } else if (Property_posthighlated_List.get(position).equals("Best Deal")) {
             ImgHighlight.setImageResource( R.drawable.bd11 );
+        } else {
+            ImgHighlight.setImageDrawable( null );
         }
 
         return vi;
