@@ -35,6 +35,7 @@ public class Articles extends AppCompatActivity {
     ListView Listview;
     EditText Edt_Search;
     ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     /**
      * Five parallel lists: index i in each describes the same article. They must always hold the
      * same number of entries.
@@ -150,6 +151,12 @@ Articles_Adapter articles_adapter;
         UpcomingEvent();
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void UpcomingEvent() {
 
         // Non-cancelable. It is dismissed only by the success or error listener.
@@ -165,7 +172,7 @@ Articles_Adapter articles_adapter;
         Articles_Image_List = new ArrayList<>();
         Articles_Date_List = new ArrayList<>();
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // POST with an empty parameter map. The reply is handled by the two listeners created
         // below.
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://webservice.example/app/web_services/w4_article.php", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
