@@ -47,6 +47,14 @@ public class AwardEvents extends AppCompatActivity {
     ProgressDialog pDialog;
     ListView eventlist;
     AwardEventADapter awardEventADapter;
+    RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +131,9 @@ public class AwardEvents extends AppCompatActivity {
         eventlist.setAdapter(null);
 
         Map<String, String> params = new HashMap<String, String>();
-        // A new request queue is made per call, and the POST carries an empty parameter map.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is kept for the screen, and the POST carries an empty parameter map.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://backend.example/pazhipa/web_services/award_event_list.php",params,
 
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent() );
