@@ -70,6 +70,27 @@ public class AwardNomineeList extends AppCompatActivity {
 
 
     private static CountDownTimer countDownTimer;
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,7 +302,7 @@ public class AwardNomineeList extends AppCompatActivity {
         SubCat_Name = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/sub_category_v3.php?"
                 ,params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
@@ -296,6 +317,8 @@ public class AwardNomineeList extends AppCompatActivity {
         };
     }
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
@@ -307,8 +330,8 @@ public class AwardNomineeList extends AppCompatActivity {
                         JSONObject jobj = data1.getJSONObject(i);
                         String id = jobj.getString("sub_id");
                         String name = jobj.getString("sub_name");
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
 
                     }
                 } catch (Exception e) {
@@ -323,7 +346,7 @@ public class AwardNomineeList extends AppCompatActivity {
         Cat_Name = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "awards");
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/category_v3.php?"
                 ,params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -382,7 +405,7 @@ public class AwardNomineeList extends AppCompatActivity {
         params.put("login_id",au_id);
         System.out.print("#######444ID==" + ID);
         System.out.print("#######444ID==" + au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/award_nominee_list_v3.php?"
                 ,params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
@@ -443,7 +466,7 @@ public class AwardNomineeList extends AppCompatActivity {
     private void makeJsonGETCustomer2() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("award_id", ID);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/get_award_time.php?"
                 ,params,
                 createRequestSuccessListenerCustomer2(), createRequestErrorListenerCustomer2());
