@@ -39,6 +39,7 @@ public class AwardWinners extends AppCompatActivity {
     String ID;
     ProgressDialog pDialog;
     AwardWinnerListAdapter adapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +125,21 @@ public class AwardWinners extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("award_id", ID);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/app/web_services/award_winner_list.php", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
