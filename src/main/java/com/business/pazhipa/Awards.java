@@ -43,6 +43,7 @@ public class Awards extends AppCompatActivity {
     EditText Edt_category, Edt_Subcategory;
     String Edt_category1, Edt_Subcategory1, Cat_Id1, SubCat_Id1;
     ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     LinearLayout Lay_Myreg;
     /**
@@ -201,6 +202,14 @@ public class Awards extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     // Filters the award list down to the selected subcategory.
     public void Show() {
 
@@ -251,7 +260,9 @@ public class Awards extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/app/web_services/sub_category_v3.php?", params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
@@ -272,6 +283,8 @@ public class Awards extends AppCompatActivity {
      * was parsed, possibly nothing, and the error is only logged.
      */
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
 
         return new Response.Listener<JSONObject>() {
             @Override
@@ -285,10 +298,10 @@ public class Awards extends AppCompatActivity {
                         String name = jobj.getString("sub_name");
 
 
-                        // Added in pairs after both reads, so SubCat_Id and SubCat_Name stay the
+                        // Added in pairs after both reads, so the two lists stay the
                         // same length.
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
@@ -307,7 +320,9 @@ public class Awards extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "awards");
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/app/web_services/category_v3.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
@@ -373,7 +388,9 @@ public class Awards extends AppCompatActivity {
         list.setAdapter(null);
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/app/web_services/award_list_v3.php", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);
