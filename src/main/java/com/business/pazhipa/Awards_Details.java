@@ -100,7 +100,7 @@ public class Awards_Details extends AppCompatActivity {
         A_Name.setText(Award_Name);
         Txt_Votedae.setText(Vot_close_date);
         Txt_Reg_Closingdate.setText(Reg_close_date);
-        Txt_Awardyear.setText(Description);
+        Txt_Awardyear.setText(Award_Year);
         // The application context ties this image request to the app's lifecycle rather than to
         // this activity's.
         Glide.with(getApplicationContext()).load(Award_Logo).into(image);

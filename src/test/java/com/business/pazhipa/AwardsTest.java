@@ -148,7 +148,7 @@ public class AwardsTest {
         assertEquals("Pune Startup Award", details.A_Name.getText().toString());
         assertEquals("2027-01-31", details.Txt_Reg_Closingdate.getText().toString());
         assertEquals("2027-02-28", details.Txt_Votedae.getText().toString());
-        assertEquals("For the most promising young company of the city.", details.Txt_Awardyear.getText().toString());
+        assertEquals("2027", details.Txt_Awardyear.getText().toString());
     }
 
     @Test
