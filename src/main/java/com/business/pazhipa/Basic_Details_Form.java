@@ -40,6 +40,7 @@ public class Basic_Details_Form {
     ArrayList<String> Property_Type_List = new ArrayList<String>();
     ArrayList<String> Sub_Type_Name_List = new ArrayList<String>();
     ArrayList<String> Sub_Type_Id_List = new ArrayList<String>();
+    private RequestQueue requestQueue;
 
     Basic_Details_Form(Context context, View v) {
         this.context = context;
@@ -106,7 +107,9 @@ public class Basic_Details_Form {
         Sub_Type_Id_List = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("ptype", Property_Type);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Property_Type, params,
                 createRequestSuccessListenerType(), createRequestErrorListener());
         requestQueue.add(jsObjRequest);
@@ -121,14 +124,16 @@ public class Basic_Details_Form {
     }
 
     private Response.Listener<JSONObject> createRequestSuccessListenerType() {
+        final ArrayList<String> ids = Sub_Type_Id_List;
+        final ArrayList<String> names = Sub_Type_Name_List;
         return new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 try {
                     JSONArray data1 = response.getJSONArray("product");
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject jobj = data1.getJSONObject(i);
-                        Sub_Type_Id_List.add(jobj.getString("w4_pt_id"));
-                        Sub_Type_Name_List.add(jobj.getString("w4_pt_name"));
+                        ids.add(jobj.getString("w4_pt_id"));
+                        names.add(jobj.getString("w4_pt_name"));
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
