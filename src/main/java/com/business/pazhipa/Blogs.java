@@ -80,6 +80,15 @@ public class Blogs extends AppCompatActivity {
 
     SQLiteAdapter dbhelper;
     String Edt_Subcategory1;
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -239,7 +248,9 @@ public class Blogs extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/sub_category_v3.php?",
                 params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
 
@@ -255,6 +266,8 @@ public class Blogs extends AppCompatActivity {
     }
 
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -268,8 +281,8 @@ public class Blogs extends AppCompatActivity {
                         JSONObject jobj = data1.getJSONObject(i);
                         String id = jobj.getString("sub_id");
                         String name = jobj.getString("sub_name");
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
@@ -284,7 +297,9 @@ public class Blogs extends AppCompatActivity {
          Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "blog");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,  "http://backend.example/app/web_services/category_v3.php?",
                 params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
 
@@ -340,7 +355,9 @@ public class Blogs extends AppCompatActivity {
         bloglist.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/blog_list_v3.php", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
 
         requestQueue.add(jsObjRequest);
