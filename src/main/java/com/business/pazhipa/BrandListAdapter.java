@@ -49,6 +49,7 @@ public class BrandListAdapter extends BaseAdapter {
     String success;
     SQLiteAdapter dbhelper;
     String au_id,cl_id;
+    private RequestQueue requestQueue;
 
     public BrandListAdapter(Activity activity, ArrayList<String> B_Id, ArrayList<String> B_Logo, ArrayList<String> B_Name, ArrayList<String> B_Area, ArrayList<String> B_About, ArrayList<String> B_Terms, ArrayList<String> B_Budget, ArrayList<String> SqFtArea, ArrayList<String> B_SubCat, ArrayList<String> B_Highlight, ArrayList<String> B_Status) {
         this.activity = activity;
@@ -170,7 +171,9 @@ public class BrandListAdapter extends BaseAdapter {
         Map<String, String> params = new HashMap<>();
         params.put("fb_id", cl_id);
         params.put("au_id", au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://service.example/app/web_services/request_to_business_franchasee.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
@@ -182,6 +185,7 @@ public class BrandListAdapter extends BaseAdapter {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##", "##" + error.toString());
+                alertMessage1("Please try Again");
             }
         };
     }
@@ -192,6 +196,7 @@ public class BrandListAdapter extends BaseAdapter {
             public void onResponse(JSONObject response) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                success = null;
                 try {
                     success = response.getString("Sucess");
 
