@@ -71,13 +71,14 @@ public class Builder_Panel extends AppCompatActivity {
      */
     int currentPage = 0;
     /**
-     * This is a fixed page count for the auto-scroll, independent of how many banner images
-     * arrive.
+     * This is a fixed page count. The auto-scroll follows the banner adapter's page count
+     * instead.
      */
     int NUM_PAGES = 9;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
     Timer timer;
+    private RequestQueue sharedQueue;
     String Price,Property_Name,Property_For,Emp_Id,Property_Id1,Post_Highlated,Image,Area,Buy;
 
     ArrayList<String> Property_Customername_List = new ArrayList<String>();
@@ -220,9 +221,9 @@ public class Builder_Panel extends AppCompatActivity {
         // touched off the UI thread.
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage is post-incremented after each move. With NUM_PAGES 9, the timer
-                // shows items 0 through 7, resets on reaching 8, and shows 0 again.
-                if (currentPage == NUM_PAGES - 1) {
+                // currentPage is post-incremented after each move. Once it passes the last banner
+                // page, it resets and shows 0 again.
+                if (viewPager.getAdapter() != null && currentPage >= viewPager.getAdapter().getCount()) {
                     currentPage = 0;
                 }
                 // ViewPager clamps an index past its adapter's count to the last page. It does
@@ -275,6 +276,22 @@ public class Builder_Panel extends AppCompatActivity {
         productList = new ArrayList<>();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
     }
 
 
@@ -354,7 +371,7 @@ public class Builder_Panel extends AppCompatActivity {
         System.out.println("#####Id7===="+Latitude1);
         System.out.println("#####Id8===="+Longitude1);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/filter_my_property.php?",params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
@@ -509,7 +526,7 @@ public class Builder_Panel extends AppCompatActivity {
         // opened with.
         params.put("type", "Buy");
         // Volley's inbuilt class to maintain RequestQueue of Network Requests
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/property_banner_list.php?", params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
@@ -667,7 +684,7 @@ public class Builder_Panel extends AppCompatActivity {
         params.put("w4_pp_property_for", Property_For);
         params.put("w4_pp_property", "0");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/filter_my_property.php?",params,
                 createRequestSuccessListenerBusiness_category_List3(), createRequestErrorListenerBusiness_category_List3());
         requestQueue.add(jsObjRequest);
