@@ -34,6 +34,7 @@ public class BusinessFAQ extends AppCompatActivity {
     ArrayList<String> Faq_Question_List=new ArrayList<>();
     ArrayList<String> Faq_Answer_List=new ArrayList<>();
     Faq_Adapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,11 +144,22 @@ public class BusinessFAQ extends AppCompatActivity {
 
         params.put("faq_type", "business");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Method.POST,
                 "http://backend.example/pazhipa/web_services/faq_list_v3.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private Response.ErrorListener createRequestErrorListenerCustomer3() {
