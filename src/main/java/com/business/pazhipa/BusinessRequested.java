@@ -45,6 +45,7 @@ public class BusinessRequested extends AppCompatActivity {
     BusinessRequestedListAdapter adapter;
     SQLiteAdapter dbhelper;
     String au_id;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -155,11 +156,19 @@ public class BusinessRequested extends AppCompatActivity {
         params.put("au_id", au_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Method.POST,
                 "http://backend.example/pazhipa/web_services/business_interest_send_by_own.php?", params,
                 createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private Response.ErrorListener createRequestErrorListener_List() {
