@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -83,6 +84,7 @@ public class Buy extends Fragment {
     int currentPage = 0;
     int NUM_PAGES = 9;
     Timer timer;
+    RequestQueue requestQueue;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
     ArrayList<String> image = new ArrayList<String>();
@@ -93,7 +95,7 @@ public class Buy extends Fragment {
     /**
      * "0" means no price has been chosen yet, and both submit paths refuse it.
      */
-    String Price = "0", Property_Id;
+    String Price = "0", Property_Id = "0";
     /**
      * These defaults match the commercial type, so the first gallery and layout loads use
      * commercial data.
@@ -142,6 +144,9 @@ public class Buy extends Fragment {
             @Override
             public void onClick(View v) {
                 // A new location helper is created and connected on every click of this option.
+                if (currentLoc != null) {
+                    Connect1();
+                }
                 currentLoc = new GetCurrentLocation(getActivity());
                 Connect();
                 Search_Type = "By Current Location";
@@ -183,15 +188,20 @@ public class Buy extends Fragment {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // When the page reaches NUM_PAGES - 1 it wraps to 0 before the post-increment.
-                // With NUM_PAGES of 9, this cycles pages 0 to 7.
-                if (currentPage == NUM_PAGES - 1) {
+                // Once the page passes the last banner it wraps to 0 before the post-increment.
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
             }
         };
         timer = new Timer(); // This will create a new Thread
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, DELAY_MS, PERIOD_MS);
         makeJsonGETCustomer1();
         Edt_Area.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -440,6 +450,19 @@ public class Buy extends Fragment {
         });
         return v;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentLoc != null)
+            Connect1();
+        if (requestQueue != null)
+            requestQueue.stop();
+    }
     private void makeJsonGETArea() {
         // The dialog cannot be cancelled by the user. Both the success and the error listener
         // dismiss it, so a finished request always releases the screen.
@@ -457,7 +480,8 @@ public class Buy extends Fragment {
         Area_Name_List.clear();
         Check_Box_Area_List.clear();
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/web_services/area_list_v3.php", params,
                 createRequestSuccessListenerArea(), createRequestErrorListenerArea());
@@ -502,6 +526,8 @@ public class Buy extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load areas...!!!", Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -524,7 +550,8 @@ public class Buy extends Fragment {
         // numeric P_Type_Id.
         params.put("ptype", P_TYpe);
         System.out.println("####P_TYpe====" + P_TYpe);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/web_services/pro_type_list.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -541,9 +568,13 @@ public class Buy extends Fragment {
     }
     // Success Listener for product request
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+        final ArrayList<String> requestIds = Crop_Id_List;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestIds != Crop_Id_List || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONArray data1 = response.getJSONArray("product");
                     System.out.print("######Produt121==" + data1);
@@ -599,7 +630,8 @@ public class Buy extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "Buy");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/web_services/property_banner_list.php?", params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
@@ -620,6 +652,9 @@ public class Buy extends Fragment {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // getting banner images from json array
                     JSONArray data1 = response.getJSONArray("gallery_table");
@@ -707,6 +742,10 @@ public class Buy extends Fragment {
     public class Layout_List extends AsyncTask<String, Void, Void> {
         String success;
         JSONObject data;
+        ArrayList<String> names = new ArrayList<String>();
+        ArrayList<String> ids = new ArrayList<String>();
+        ArrayList<String> ownNames;
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -717,6 +756,7 @@ public class Buy extends Fragment {
             Layout_Id_List = new ArrayList<String>();
             Layout_Name_List.clear();
             Layout_Id_List.clear();
+            ownNames = Layout_Name_List;
         }
 
         @Override
@@ -737,11 +777,12 @@ public class Buy extends Fragment {
                     // Layout_Id_List index-aligned.
                     String Property_Id = obj.getString("layout_id");
                     String Property_Name = obj.getString("layout_name");
-                    Layout_Name_List.add(Property_Name);
-                    Layout_Id_List.add(Property_Id);
+                    names.add(Property_Name);
+                    ids.add(Property_Id);
                 }
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());
+                failed = true;
             }
             return null;
         }
@@ -749,6 +790,12 @@ public class Buy extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (ownNames == Layout_Name_List) {
+                Layout_Name_List.addAll(names);
+                Layout_Id_List.addAll(ids);
+                if (failed && getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load layouts...!!!", Toast.LENGTH_LONG).show();
+            }
         }
 
     }
