@@ -49,6 +49,7 @@ public class CPGenerateRequest extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     LinearLayout newcust, newlead, mylead,menu1;
     TextView Txt_servicename;
+    private RequestQueue registerQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,7 +155,9 @@ public class CPGenerateRequest extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 remark=Edt_remark.getText().toString();
-                if(!remark.equals("")) {
+                if(!remark.equals("") && CustId1 == null) {
+                    Toast.makeText(CPGenerateRequest.this,"Please Select Customer",Toast.LENGTH_LONG).show();
+                } else if(!remark.equals("")) {
                     Register();
                 }else{
                     Toast.makeText(CPGenerateRequest.this,"Please Enter Details",Toast.LENGTH_LONG).show();
@@ -178,13 +181,21 @@ public class CPGenerateRequest extends AppCompatActivity {
         params.put("nl_remark", remark);
         params.put("fk_lead_generate_by_au", fk_au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (registerQueue == null)
+            registerQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/new_lead.php?", params,
                 createRequestSuccessListener_Register(), createRequestErrorListener_Register());
-        requestQueue.add(jsObjRequest);
+        registerQueue.add(jsObjRequest);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registerQueue != null)
+            registerQueue.stop();
+        super.onDestroy();
     }
 
     private Response.ErrorListener createRequestErrorListener_Register()
@@ -195,6 +206,7 @@ public class CPGenerateRequest extends AppCompatActivity {
                 Log.i("##", "##" + error.toString());
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                alertMessage("Please Try Again..!!!");
 
             }
         };
@@ -222,6 +234,7 @@ public class CPGenerateRequest extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertMessage("Please Try Again..!!!");
                 }
 
 
@@ -277,11 +290,12 @@ public class CPGenerateRequest extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fk_au_id", fk_au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (registerQueue == null)
+            registerQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/all_customer_list.php", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
-        requestQueue.add(jsObjRequest);
+        registerQueue.add(jsObjRequest);
     }
 
     private Response.ErrorListener createRequestErrorListenerCustomer3() {

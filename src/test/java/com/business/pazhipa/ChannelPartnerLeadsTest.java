@@ -207,7 +207,7 @@ public class ChannelPartnerLeadsTest {
 
         request.Edt_remark.setText("No customer picked.");
         request.Btn_submit.performClick();
-        popup("Please Try Again..!!!");
+        assertEquals("Please Select Customer", ShadowToast.getTextOfLatestToast());
         assertEquals(leads, backend.table("new_leads").size());
     }
 
