@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -44,6 +45,7 @@ public class CPLeadSubcategories extends AppCompatActivity {
 
     SQLiteAdapter dbhelper;
     LinearLayout newcust, newlead, mylead,menu1;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,12 +113,20 @@ public class CPLeadSubcategories extends AppCompatActivity {
         dbhelper = new SQLiteAdapter(getApplicationContext());
         dbhelper.openToRead();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         for (int i = 0; i < userdata.size(); i++) {
         }
 
         list = (ListView) findViewById(R.id.list);
         makeJsonGETCustomer3();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -135,7 +145,8 @@ public class CPLeadSubcategories extends AppCompatActivity {
         params.put("cat_id",catid);
         System.out.print("##ID=="+catid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/services_list.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -149,7 +160,7 @@ public class CPLeadSubcategories extends AppCompatActivity {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##", "##" + error.toString());
-
+                Toast.makeText(CPLeadSubcategories.this, "Unable to load services. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
     }
