@@ -42,6 +42,7 @@ public class CPNewCustomer extends AppCompatActivity {
     String edt_name1,edt_mobile1,edt_email1,edt_location1,edt_UICCode1;
     String au_id;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +93,7 @@ public class CPNewCustomer extends AppCompatActivity {
         dbhelper = new SQLiteAdapter(getApplicationContext());
         dbhelper.openToRead();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         for(int i=0; i < userdata.size(); i ++) {
             emp_id = userdata.get(i).getEMPID();
             System.out.println("Status==" + emp_id);
@@ -172,6 +174,13 @@ public class CPNewCustomer extends AppCompatActivity {
         });
         dialog.show();
     }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     private void Register() {
         pDialog = new ProgressDialog(CPNewCustomer.this);
         pDialog.setMessage("Please wait...");
@@ -194,7 +203,9 @@ public class CPNewCustomer extends AppCompatActivity {
         params.put("login_id", emp_id);
         params.put("au_uic_code",edt_UICCode1);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CPNewCustomer.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(CPNewCustomer.this);
+        }
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/app/web_services/register_customer.php?", params,
@@ -211,6 +222,7 @@ public class CPNewCustomer extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage("Please Try Again..!!!");
             }
         };
     }
@@ -238,6 +250,7 @@ public class CPNewCustomer extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertMessage("Please Try Again..!!!");
                 }
 
 
