@@ -42,6 +42,7 @@ public class CPNewLead extends AppCompatActivity {
     ArrayList<String> Crop_Name_List1 = new ArrayList<>();
     ArrayList<String> Crop_Image_List1 = new ArrayList<>();
     Grid_Adapter1 grid_adapter1;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +93,13 @@ public class CPNewLead extends AppCompatActivity {
         gridview = (GridView)findViewById(R.id.gridview);
         makeJsonGETCustomer3();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
     //----------make json---------
     private void makeJsonGETCustomer3() {
         pDialog = new ProgressDialog(CPNewLead.this);
@@ -104,7 +112,7 @@ public class CPNewLead extends AppCompatActivity {
         gridview.setAdapter(null);
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(CPNewLead.this);
+        requestQueue = Volley.newRequestQueue(CPNewLead.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/app/web_services/category.php", params,
                 createRequestSuccessListenerCustomer3(),
                 createRequestErrorListenerCustomer3());
