@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -40,6 +41,7 @@ public class CategoryDetails extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     LinearLayout new_cust,leads, request,myprofile,myrequest;
     LinearLayout new_lead,mylead,menu;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,11 +110,12 @@ public class CategoryDetails extends AppCompatActivity {
         dbhelper = new SQLiteAdapter(getApplicationContext());
         dbhelper.openToRead();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         for (int i1 = 0; i1 < userdata.size(); i1++) {
             Designation = userdata.get(i1).getDESIGNATION();
             System.out.println("Status==" + Designation);
         }
-        if (Designation.equals("Customer")) {
+        if ("Customer".equals(Designation)) {
             menu = (LinearLayout) findViewById(R.id.menu);
             menu.setVisibility(View.GONE);
             request = (LinearLayout) findViewById(R.id.request);
@@ -197,6 +200,13 @@ public class CategoryDetails extends AppCompatActivity {
         makeJsonGETCustomer3();
         }
 
+        @Override
+        protected void onDestroy() {
+            if (requestQueue != null)
+                requestQueue.stop();
+            super.onDestroy();
+        }
+
         private void makeJsonGETCustomer3() {
             servicess_id = new ArrayList<String>();
             servicess_name = new ArrayList<String>();
@@ -206,7 +216,8 @@ public class CategoryDetails extends AppCompatActivity {
             Map<String, String> params = new HashMap<String, String>();
             params.put("cat_id", catid);
             System.out.print("##ID==" + catid);
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(this);
             CustomRequest jsObjRequest = new CustomRequest(
                     Request.Method.POST,
                     "http://service-two.example/pazhipa/web_services/services_list.php?", params,
@@ -220,6 +231,7 @@ public class CategoryDetails extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.i("##", "##" + error.toString());
+                    Toast.makeText(CategoryDetails.this, "Unable to load services. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             };
         }
