@@ -37,6 +37,7 @@ public class ChannelFAQ extends AppCompatActivity {
     ArrayList<String> Faq_Question_List = new ArrayList<String>();
     ArrayList<String> Faq_Answer_List = new ArrayList<String>();
     ListView list;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,15 @@ public class ChannelFAQ extends AppCompatActivity {
         list = (ListView) findViewById(R.id.list);
         makeJsonGETCustomer3();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
     /**
      * The dialog cannot be cancelled, so the user waits until one of the two listeners dismisses
      * it.
@@ -94,8 +104,9 @@ public class ChannelFAQ extends AppCompatActivity {
         list.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
         params.put("faq_type", "learn_wepunekar");
-        // A new request queue is built on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(ChannelFAQ.this);
+        // The request queue is built once per screen and stopped when the screen is destroyed.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(ChannelFAQ.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/faq_list_v3.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
