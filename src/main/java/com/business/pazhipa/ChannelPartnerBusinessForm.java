@@ -49,6 +49,7 @@ public class ChannelPartnerBusinessForm extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     EmployeeData user;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,13 @@ public class ChannelPartnerBusinessForm extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     /** The stored row's business fields, in the order of KEYS. */
     String[] stored() {
         if (user == null)
@@ -97,7 +105,8 @@ public class ChannelPartnerBusinessForm extends AppCompatActivity {
             values[i] = fields[i].getText().toString();
             params.put(KEYS[i], values[i]);
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.UpdateBusinessForm, params,
                 createRequestSuccessListener_Submit(values), createRequestErrorListener_Submit());
         requestQueue.add(jsObjRequest);
