@@ -66,6 +66,7 @@ public class ChannelPartnerDashboard extends AppCompatActivity {
 
     int currentPage = 0;
     Timer timer;
+    RequestQueue requestQueue;
     int NUM_PAGES = 9;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
@@ -85,7 +86,7 @@ public class ChannelPartnerDashboard extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -140,6 +141,7 @@ public class ChannelPartnerDashboard extends AppCompatActivity {
         dbhelper = new SQLiteAdapter(getApplicationContext());
         dbhelper.openToRead();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         for (int i = 0; i < userdata.size(); i++) {
 
             vendor_id = userdata.get(i).getEMPID();
@@ -206,6 +208,15 @@ menu1 = (LinearLayout) findViewById(R.id.menu1);
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     //========MyLead List=======
     private void makeJsonGETCustomer3() {
 
@@ -234,7 +245,9 @@ menu1 = (LinearLayout) findViewById(R.id.menu1);
         System.out.print("##ID==" + vendor_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/app/web_services/my_services_cp.php?",
                 params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -312,7 +325,9 @@ menu1 = (LinearLayout) findViewById(R.id.menu1);
 
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/app/web_services/property_banner_list.php?",
                 params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
