@@ -84,6 +84,14 @@ public class ChannelVideoActivity extends AppCompatActivity {
     ArrayList<String> SubCat_Id = new ArrayList<String>();
     ArrayList<String> SubCat_Name = new ArrayList<String>();
     ProgressDialog pDialog;
+    RequestQueue queue;
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return queue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,6 +190,14 @@ public class ChannelVideoActivity extends AppCompatActivity {
         List();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
     /**
      * Rebuilds the filtered lists with the videos whose subcategory name equals the picked text.
      * The match is exact and case-sensitive, and an empty result shows an empty list.
@@ -219,7 +235,7 @@ public class ChannelVideoActivity extends AppCompatActivity {
         SubCat_Name = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/sub_category_v3.php?", params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
     }
@@ -234,6 +250,8 @@ public class ChannelVideoActivity extends AppCompatActivity {
     }
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1()
     {
+        final ArrayList<String> ids = SubCat_Id;
+        final ArrayList<String> names = SubCat_Name;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -248,8 +266,8 @@ public class ChannelVideoActivity extends AppCompatActivity {
                         // Both values are read before either is added, so an entry missing a key
                         // adds nothing and the two lists keep the same length. Parsing stops at
                         // that entry.
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        ids.add(id);
+                        names.add(name);
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
@@ -264,7 +282,7 @@ public class ChannelVideoActivity extends AppCompatActivity {
         Cat_Name = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "freetips");
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/category_v3.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
 
@@ -324,7 +342,7 @@ public class ChannelVideoActivity extends AppCompatActivity {
         // Removes the previous rows while the new lists are being filled.
         list.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/channelList_v3.php", params, createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
     }
@@ -368,9 +386,9 @@ public class ChannelVideoActivity extends AppCompatActivity {
                         // Look the video up among the locally stored ones to set its read state
                         dbhelper = new SQLiteAdapter(ChannelVideoActivity.this);
                         dbhelper.openToRead();
-                        // flag is a field, so with no stored videos the loop below does not run
-                        // and this video gets the value left from the previous one, starting at
-                        // "0".
+                        // flag starts at "1" for each video, so with no stored videos the video
+                        // counts as not found.
+                        flag = "1";
                         System.out.println("##BLogs==" + flag);
                         ArrayList<ChannelVideo> userdata1 = dbhelper.retrieveChannelVideo();
                         for (int j = 0; j < userdata1.size(); j++) {
