@@ -48,6 +48,15 @@ public class ClassifiedOwnRequestedList extends AppCompatActivity {
     ProgressDialog pDialog;
     ListView classifiedList;
     OwnClassifiedListAdapter adapter;
+    RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +67,7 @@ public class ClassifiedOwnRequestedList extends AppCompatActivity {
 
         dbhelper.Get_Total_EmployeeData();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
 
         for (int index = 0; index < userdata.size(); index++) {
 
@@ -153,7 +163,10 @@ public class ClassifiedOwnRequestedList extends AppCompatActivity {
         // Create request queue and create new request to get json object
         params.put("au_id",userID);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://api.example/pazhipa/web_services/my_request_to_classified_v3.php?", params,createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
     }
