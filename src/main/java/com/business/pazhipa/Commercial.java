@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -59,6 +60,7 @@ public class Commercial extends Fragment {
     int currentPage = 0;
     int COUNT, NUM_PAGES = 9;
     Timer timer;
+    RequestQueue requestQueue;
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     final long PERIOD_MS = 3000;
     ArrayList<String> image = new ArrayList<String>();
@@ -165,7 +167,7 @@ public class Commercial extends Fragment {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -173,6 +175,12 @@ public class Commercial extends Fragment {
         };
 
         timer = new Timer(); // This will create a new Thread
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, DELAY_MS, PERIOD_MS);
 
         makeJsonGETCustomer1();
 
@@ -232,7 +240,7 @@ public class Commercial extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (!STATUS.equals("Customer")) {
+                if (!"Customer".equals(STATUS)) {
 
                     Intent intent = new Intent(getActivity(), Dashbord_Forth.class);
                     startActivity(intent);
@@ -261,7 +269,7 @@ public class Commercial extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", "Sale");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/property_banner_list.php?", params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
@@ -296,6 +304,9 @@ public class Commercial extends Fragment {
                     System.out.println("Error in http connection " + e.toString());
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
                 myCustomPagerAdapter = new MyCustomPagerAdapter(getActivity(), image);
                 viewPager.setAdapter(myCustomPagerAdapter);
                 dotscount = myCustomPagerAdapter.getCount();
@@ -408,6 +419,15 @@ public class Commercial extends Fragment {
         super.onStop();
 
         currentLoc.disConnectGoogleApi();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     void alertMessage2(String msg) {
