@@ -58,6 +58,7 @@ public class CustomerGenerateRequest extends AppCompatActivity {
     private int mYear, mMonth, mDay;
 
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     String emp_id;
     @Override
@@ -130,6 +131,7 @@ public class CustomerGenerateRequest extends AppCompatActivity {
         dbhelper = new SQLiteAdapter(getApplicationContext());
         dbhelper.openToRead();
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
+        dbhelper.close();
         // When several employee rows are stored, emp_id ends up holding the last row's id. With no
         // rows it stays null.
         for(int i=0; i<userdata.size();i++){
@@ -197,8 +199,10 @@ public class CustomerGenerateRequest extends AppCompatActivity {
         listview.setAdapter(null);
         // No form fields are sent, so the POST body is empty.
         Map<String, String> params = new HashMap<String, String>();
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request queue is created once and stopped when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://webservices.example/pazhipa/web_services/generated_lead.php", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
@@ -263,6 +267,14 @@ public class CustomerGenerateRequest extends AppCompatActivity {
                 listview.setAdapter(adapter);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
