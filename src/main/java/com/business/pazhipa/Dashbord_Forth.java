@@ -82,6 +82,7 @@ public class Dashbord_Forth extends AppCompatActivity {
     String flag = "false";
     String str_imageurl = "",str_imageurl1 = "",str_imageurl2 = "";
     private ProgressDialog pDialog;
+    RequestQueue requestQueue;
     private Bitmap bitmap;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri,fileUri1,fileUri2; // file url to store image/video
@@ -95,6 +96,9 @@ public class Dashbord_Forth extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashbord__forth);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("camera_file");
+        }
 
         dbhelper = new SQLiteAdapter(getApplication());
         dbhelper.openToRead();
@@ -512,6 +516,7 @@ public class Dashbord_Forth extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putSerializable("camera_file", cameraFile);
     }
 
     private Bitmap compressImage(Uri imageUri) {
@@ -652,7 +657,7 @@ public class Dashbord_Forth extends AppCompatActivity {
                 str_imageurl = getRealPathFromURI(fileUri);
                 bitmap = BitmapFactory.decodeFile(str_imageurl);
                 image1.setImageBitmap(bitmap);
-                fileurllist.add(str_imageurl.toString());
+                if (str_imageurl != null) fileurllist.add(str_imageurl);
                 image1.setVisibility(View.VISIBLE);
 
             }
@@ -675,7 +680,7 @@ public class Dashbord_Forth extends AppCompatActivity {
                 str_imageurl1 = getRealPathFromURI(fileUri);
                 bitmap = BitmapFactory.decodeFile(str_imageurl1);
                 image2.setImageBitmap(bitmap);
-                fileurllist1.add(str_imageurl1.toString());
+                if (str_imageurl1 != null) fileurllist1.add(str_imageurl1);
                 image2.setVisibility(View.VISIBLE);
 
             }
@@ -698,7 +703,7 @@ public class Dashbord_Forth extends AppCompatActivity {
                 str_imageurl2 = getRealPathFromURI(fileUri2);
                 bitmap = BitmapFactory.decodeFile(str_imageurl2);
                 image3.setImageBitmap(bitmap);
-                fileurllist2.add(str_imageurl2.toString());
+                if (str_imageurl2 != null) fileurllist2.add(str_imageurl2);
                 image3.setVisibility(View.VISIBLE);
 
             }
@@ -708,9 +713,13 @@ public class Dashbord_Forth extends AppCompatActivity {
 
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        if (cursor == null) return null;
+        try {
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+        } finally {
+            cursor.close();
+        }
     }
     private void previewCapturedImage() {
         try {
@@ -770,6 +779,13 @@ public class Dashbord_Forth extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer3() {
         pDialog = new ProgressDialog(Dashbord_Forth.this);
         pDialog.setMessage("Please wait...");
@@ -777,7 +793,8 @@ public class Dashbord_Forth extends AppCompatActivity {
         pDialog.show();
         final Map<String, String> params = new HashMap<String, String>();
         params.put("au_id",Emp_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(Dashbord_Forth.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Dashbord_Forth.this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://api.example/pazhipa/web_services/view_account_user.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -823,6 +840,7 @@ public class Dashbord_Forth extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(Dashbord_Forth.this, "Unable to load profile details...!!!", Toast.LENGTH_LONG).show();
                 }
                 Edt_Company_Name.setText(COMPANY_NAME);
                 Edt_Company_Url.setText(COMPANY_URL);
