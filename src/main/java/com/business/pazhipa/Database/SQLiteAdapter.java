@@ -465,7 +465,7 @@ public class SQLiteAdapter {
         // Shares EmployeeDatalist with retrieveAllEmployeeData, so calling either one overwrites
         // the list the other returned.
         EmployeeDatalist.clear();
-        Cursor cursor = sqLiteDatabase.rawQuery("select * from EmployeeData where leader_id1= ?;", new String[]{String.valueOf(id)});
+        Cursor cursor = sqLiteDatabase.rawQuery("select * from EmployeeData where EMPID= ?;", new String[]{String.valueOf(id)});
 
         try {
             if (cursor.moveToFirst()) {
@@ -707,6 +707,7 @@ public class SQLiteAdapter {
                 USerID = cursor.getString(0);
 
             }
+            if (cursor != null) cursor.close();
 
             System.out.println("## databsae USerID:"+USerID);
 
@@ -735,6 +736,7 @@ public class SQLiteAdapter {
                 USerID = cursor.getString(0);
 
             }
+            if (cursor != null) cursor.close();
 
             System.out.println("## databsae USerID:"+USerID);
 
@@ -799,6 +801,7 @@ public class SQLiteAdapter {
                 USerID = cursor.getString(0);
 
             }
+            if (cursor != null) cursor.close();
 
             System.out.println("## databsae USerID:"+USerID);
 
@@ -851,6 +854,7 @@ public class SQLiteAdapter {
                 USerID = cursor.getString(0);
 
             }
+            if (cursor != null) cursor.close();
 
             System.out.println("## databsae USerID:"+USerID);
 
