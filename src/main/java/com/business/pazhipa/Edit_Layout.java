@@ -70,6 +70,7 @@ public class Edit_Layout extends Fragment {
 
     //Upload_image
     private ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     NetworkUtils networkUtils;
     Button Btn_Upload_Masterplan,Btn_Clear_Masterplan;
@@ -83,6 +84,14 @@ public class Edit_Layout extends Fragment {
     double startkm=0, endkm=0;
     long startkm1=0, endkm1=0;
     String Final_Total_Km1,flag = "false", carpet_price = "5";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -191,6 +200,15 @@ public class Edit_Layout extends Fragment {
         List_View();
         return v;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
     //List View Functionality****************************************
     private void List_View() {
         Map<String, String> params = new HashMap<String, String>();
@@ -199,7 +217,8 @@ public class Edit_Layout extends Fragment {
         params.put("p_layout_id", Layout_Id);
         System.out.println("####Property_Id121====="+Property_Id);
         System.out.println("####Property_Id121====="+Layout_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://service.example/web_services/update_project_data.php?", params, createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
     }
@@ -256,6 +275,8 @@ public class Edit_Layout extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    alertMessage4("Layout information could not be loaded");
+                    return;
                 }
                 //Set Property For and text********************************************************************************************************************************************
                 if(Property_For != null && !Property_For.isEmpty() && !Property_For.equals("null")){
@@ -368,6 +389,9 @@ public class Edit_Layout extends Fragment {
         super.onSaveInstanceState(outState);
         System.out.println("In on save");
         outState.putParcelable("file_uri", fileUri);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
 
     }
 
@@ -511,6 +535,11 @@ public class Edit_Layout extends Fragment {
             if (getActivity().RESULT_OK == resultCode ) {
                 fileUri = data.getData();
                 str_imageurl = getRealPathFromURI(fileUri);
+                if (str_imageurl == null) {
+                    str_imageurl = "";
+                    alertMessage4("Unable to load the selected image");
+                    return;
+                }
                 bitmap = BitmapFactory.decodeFile(str_imageurl);
                 Img_Master_Plan.setImageBitmap(bitmap);
                 fileurllist.add(str_imageurl.toString());
@@ -521,9 +550,13 @@ public class Edit_Layout extends Fragment {
 
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        if (cursor == null) return null;
+        try {
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     private void previewCapturedImage() {
@@ -664,6 +697,8 @@ private class Upload_Image1 extends AsyncTask<Void, Void, Void> {
     public class Layout_List extends AsyncTask<String, Void, Void> {
         JSONObject data;
         String success;
+        ArrayList<String> loadedNames = new ArrayList<>();
+        ArrayList<String> loadedIds = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -689,8 +724,8 @@ private class Upload_Image1 extends AsyncTask<Void, Void, Void> {
                     JSONObject obj = jsArr.getJSONObject(i);
                     String Property_Id = obj.getString("layout_id");
                     String Property_Name = obj.getString("layout_name");
-                    Layout_Name_List.add(Property_Name);
-                    Layout_Id_List.add(Property_Id);
+                    loadedNames.add(Property_Name);
+                    loadedIds.add(Property_Id);
                 }
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());
@@ -701,6 +736,8 @@ private class Upload_Image1 extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            Layout_Name_List = loadedNames;
+            Layout_Id_List = loadedIds;
         }
     }
 
