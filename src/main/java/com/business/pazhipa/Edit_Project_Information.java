@@ -43,6 +43,7 @@ public class Edit_Project_Information extends Fragment {
     SQLiteAdapter dbhelper;
     private ProgressDialog pDialog;
     NetworkUtils networkUtils;
+    private RequestQueue mRequestQueue;
     String Emp_Id;
     EditText Edt_Project_Name,Edt_Select_Area,Edt_Property_Status,Edt_Title_Of_Property,Edt_Address_Details;
     ArrayList<String> Area_Name_List = new ArrayList<String>();
@@ -162,6 +163,23 @@ public class Edit_Project_Information extends Fragment {
         return v;
     }
 
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(getActivity());
+        return mRequestQueue;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
     private void makeJsonGETArea1() {
         Area_Id_List = new ArrayList<String>();
         Area_Name_List = new ArrayList<String>();
@@ -171,7 +189,7 @@ public class Edit_Project_Information extends Fragment {
 
         Check_Box_Area_List.clear();
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/area_list_v3.php", params, createRequestSuccessListenerArea1(),
                 createRequestErrorListenerArea1());
@@ -210,6 +228,7 @@ public class Edit_Project_Information extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    alertMessage1("Unable to load area list");
 
                 }
 
@@ -229,7 +248,7 @@ public class Edit_Project_Information extends Fragment {
         Property_Status_Name_List.clear();
         Property_Status_Id_List.clear();
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/pro_construction_status_list.php", params, createRequestSuccessListenerArea(),
                 createRequestErrorListenerArea());
@@ -270,6 +289,7 @@ public class Edit_Project_Information extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    alertMessage1("Unable to load property status list");
 
                 }
 
@@ -285,7 +305,7 @@ public class Edit_Project_Information extends Fragment {
 
         System.out.println("####Property_Id121=====" + Property_Id);
         System.out.println("####Property_Id121=====" + Layout_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/update_project_data.php?", params, createRequestSuccessListenerBusiness_category_List2(),
                 createRequestErrorListenerBusiness_category_List2());
@@ -332,6 +352,8 @@ public class Edit_Project_Information extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Txt_Submit.setEnabled(false);
+                    alertMessage1("Project Information Not Loaded....!!!");
 
                 }
                 // The server may send the literal text "null" for missing values
@@ -392,6 +414,7 @@ public class Edit_Project_Information extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog = ProgressDialog.show(getActivity(), "", "Please Wait", true, false);
+            Result = null;
         }
 
         @Override
