@@ -66,6 +66,7 @@ public class Edit_Property_Details extends Fragment {
     Button Btn_Clear_Image3,Btn_Add_Image3,Btn_Upload_Masterplan,Btn_Clear_Masterplan;
     ImageView Img_Master_Plan,image3;
     CheckBox Chk_Non,Chk_Cover,Chk_Open;
+    RequestQueue requestQueue;
     String Layout_Type,Built_Up_Area,Co_Operate_Area,Total_Floors,Reserve_Cover,Reserve_Non,Reserver_Open,Property_For,Rera_Certificate,
             Built_Up_Unit,Carpet_Unit,Length,Width,Total_Area,Layout_Id,Property_Id;
     String flag="false";
@@ -353,6 +354,17 @@ public class Edit_Property_Details extends Fragment {
         super.onSaveInstanceState(outState);
         System.out.println("In on save");
         outState.putParcelable("file_uri", fileUri);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
     }
 
     private Bitmap compressImage(Uri fileUri) {
@@ -494,9 +506,15 @@ public class Edit_Property_Details extends Fragment {
                 {
                     fileUri = data.getData();
                     str_imageurl=getRealPathFromURI(fileUri);
-                    bitmap = BitmapFactory.decodeFile(str_imageurl);
+                    try {
+                        bitmap = str_imageurl != null ? BitmapFactory.decodeFile(str_imageurl)
+                                : MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), fileUri);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        bitmap = null;
+                    }
                     Img_Master_Plan.setImageBitmap(bitmap);
-                    fileurllist.add(str_imageurl.toString());
+                    fileurllist.add(str_imageurl != null ? str_imageurl : fileUri.toString());
                     Img_Master_Plan.setVisibility(View.VISIBLE);
 
                 }
@@ -523,7 +541,7 @@ public class Edit_Property_Details extends Fragment {
                     str_imageurl2=getRealPathFromURI(fileUri2);
                     bitmap = BitmapFactory.decodeFile(str_imageurl2);
                     image3.setImageBitmap(bitmap);
-                    fileurllist2.add(str_imageurl2.toString());
+                    if (str_imageurl2 != null) fileurllist2.add(str_imageurl2);
                     image3.setVisibility(View.VISIBLE);
 
                 }
@@ -533,9 +551,18 @@ public class Edit_Property_Details extends Fragment {
 
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getActivity().getContentResolver().query(contentUri,  null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return idx < 0 ? null : cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -545,6 +572,9 @@ public class Edit_Property_Details extends Fragment {
         Uri IMAGE_URI = Uri.fromFile(imgFile);
 
         Bitmap bmp = compressImage(IMAGE_URI);
+        if (bmp == null) {
+            return;
+        }
 
         try {
 
@@ -626,6 +656,15 @@ public class Edit_Property_Details extends Fragment {
             e.printStackTrace();
         }
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     //--------List View-------
     private void List_View() {
         Map<String, String> params = new HashMap<String, String>();
@@ -634,7 +673,8 @@ public class Edit_Property_Details extends Fragment {
         System.out.println("####Property_Id121====="+ Property_Id);
         System.out.println("####Property_Id121====="+Layout_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest( Request.Method.POST, "http://api.service.example/pazhipa/web_services/update_project_data.php?",params,
                 createRequestSuccessListenerBusiness_category_List2(),
                 createRequestErrorListenerBusiness_category_List2());
@@ -724,9 +764,13 @@ public class Edit_Property_Details extends Fragment {
                 }
                 if(Reserve_Cover!=null && !Reserve_Cover.isEmpty() && !Reserve_Cover.equals("null")){
                     Edt_No_Of_Cover_Parking.setText(""+Reserve_Cover);
+                    Chk_Cover.setChecked(true);
+                    Linear_Cover.setVisibility(View.VISIBLE);
                 }
                 if(Reserver_Open!=null && !Reserver_Open.isEmpty() && !Reserver_Open.equals("null")){
                     Edt_No_Of_Open_Parking.setText(""+Reserver_Open);
+                    Chk_Open.setChecked(true);
+                    Linear_Open.setVisibility(View.VISIBLE);
                 }
                 if(Built_Up_Unit!=null && !Built_Up_Unit.isEmpty() && !Built_Up_Unit.equals("null")){
                     Edt_Built_Up_Area_Unit.setText(""+Built_Up_Unit);
@@ -805,6 +849,10 @@ public class Edit_Property_Details extends Fragment {
             }
 
             try {
+                flag="false";
+                if (Layout_Type == null) {
+                    return null;
+                }
                 MultipartUtility multipart = new MultipartUtility(requestURL,
                         charset);
                 multipart.addHeaderField("Content-Type", "multipart/form-data");
@@ -812,8 +860,8 @@ public class Edit_Property_Details extends Fragment {
                     multipart.addFormField("w4_pp_super_builtup_area",Edt_Built_Up_Area.getText().toString() + "/" + Edt_Built_Up_Area_Unit.getText().toString());
                     multipart.addFormField("carpet_area",Edt_Co_Operate_Area.getText().toString() + "/" + Edt_Co_Operate_Area_Unit.getText().toString());
                     multipart.addFormField("floor_no", Edt_Floors.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_cover", Edt_No_Of_Cover_Parking.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_open", Edt_No_Of_Open_Parking.getText().toString());
+                    multipart.addFormField("w4_pp_reserve_parking_cover", Chk_Cover.isChecked() ? Edt_No_Of_Cover_Parking.getText().toString() : "");
+                    multipart.addFormField("w4_pp_reserve_parking_open", Chk_Open.isChecked() ? Edt_No_Of_Open_Parking.getText().toString() : "");
                     multipart.addFormField("w4_pp_reserve_parking_none", "");
                     multipart.addFormField("w4_pp_id",Property_Id);
                     multipart.addFormField("data_str", "property_details_save");
@@ -915,8 +963,8 @@ public class Edit_Property_Details extends Fragment {
                     multipart.addFormField("w4_pp_super_builtup_area",Edt_Built_Up_Area.getText().toString() + "/" + Edt_Built_Up_Area_Unit.getText().toString());
                     multipart.addFormField("carpet_area",Edt_Co_Operate_Area.getText().toString() + "/" + Edt_Co_Operate_Area_Unit.getText().toString());
                     multipart.addFormField("floor_no", Edt_Floors.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_cover", Edt_No_Of_Cover_Parking.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_open", Edt_No_Of_Open_Parking.getText().toString());
+                    multipart.addFormField("w4_pp_reserve_parking_cover", Chk_Cover.isChecked() ? Edt_No_Of_Cover_Parking.getText().toString() : "");
+                    multipart.addFormField("w4_pp_reserve_parking_open", Chk_Open.isChecked() ? Edt_No_Of_Open_Parking.getText().toString() : "");
                     multipart.addFormField("w4_pp_reserve_parking_none", "");
                     multipart.addFormField("w4_pp_id",Property_Id);
                     multipart.addFormField("data_str", "property_details_save");
@@ -979,6 +1027,8 @@ public class Edit_Property_Details extends Fragment {
     {
         String success;
         JSONObject data;
+        ArrayList<String> names=new ArrayList<String>();
+        ArrayList<String> ids=new ArrayList<String>();
 
         protected void onPreExecute()
         {
@@ -1007,8 +1057,8 @@ public class Edit_Property_Details extends Fragment {
                     String Property_Id= obj.getString("w4_areaunit_id");
 
                     String Property_Name= obj.getString("w4_areaunit_name");
-                    Unit_Name_List.add(Property_Name);
-                    Unit_Id_List.add(Property_Id);
+                    names.add(Property_Name);
+                    ids.add(Property_Id);
 
                 }
             } catch (Exception e) {
@@ -1020,6 +1070,8 @@ public class Edit_Property_Details extends Fragment {
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
+            Unit_Name_List.addAll(names);
+            Unit_Id_List.addAll(ids);
         }
     }
 
