@@ -51,6 +51,7 @@ public class Edit_Property_Features extends Fragment {
     ArrayList<DataModel> dataModels;
 
     private CustomAdapter adapter;
+    private RequestQueue requestQueue;
 
     String Property_Id;
     TextView Txt_Submit_Next;
@@ -74,6 +75,10 @@ public class Edit_Property_Features extends Fragment {
             @Override
             public void onClick(View v) {
 
+                if (adapter == null) {
+                    alertMessage1("Features are not loaded yet.");
+                    return;
+                }
                 new SubmitOrder().execute();
 
             }
@@ -85,6 +90,15 @@ public class Edit_Property_Features extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     private void List_View1() {
         Selected_List = new ArrayList<String>();
 
@@ -93,7 +107,9 @@ public class Edit_Property_Features extends Fragment {
         params.put("data_str", "property_feature");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/update_project_data.php?", params, createRequestSuccessListenerBusiness_category_List(), createRequestErrorListenerBusiness_category_List());
         requestQueue.add(jsObjRequest);
     }
@@ -103,6 +119,7 @@ public class Edit_Property_Features extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("##", "##" + error.toString());
+                alertMessage1("Unable to load property features. Please try again.");
             }
         };
     }
@@ -146,10 +163,13 @@ public class Edit_Property_Features extends Fragment {
         Image_List = new ArrayList<String>();
 
         dataModels = new ArrayList<>();
+        adapter = null;
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/pro_feature.php?", params, createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
 
@@ -161,6 +181,7 @@ public class Edit_Property_Features extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("##", "##" + error.toString());
+                alertMessage1("Unable to load property features. Please try again.");
             }
         };
     }
