@@ -43,6 +43,7 @@ public class Education extends AppCompatActivity {
     int currentPage = 0;
     int NUM_PAGES = 9;
     Timer timer;
+    RequestQueue requestQueue;
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     final long PERIOD_MS = 3000;
 
@@ -61,7 +62,7 @@ public class Education extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES-1) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -93,12 +94,25 @@ public class Education extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer1() {
         image_id = new ArrayList<>();
         image = new ArrayList<>();
 
         Map<String, String> params=new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://backend.example/app/web_services/property_banner_list.php?",params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
     }
@@ -129,6 +143,7 @@ public class Education extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
                 }
+                NUM_PAGES = image.size();
                 myCustomPagerAdapter = new MyCustomPagerAdapter(Education.this,image);
                 viewPager.setAdapter(myCustomPagerAdapter);
             }
