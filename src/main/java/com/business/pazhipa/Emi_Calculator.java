@@ -165,9 +165,19 @@ public class Emi_Calculator extends AppCompatActivity {
                     Edt_Loan_Tenure.requestFocus();
                 }else{
 
-                    float p = Float.parseFloat(st1);
-                    float i = Float.parseFloat(st2);
-                    float y = Float.parseFloat(st3);
+                    float p, i, y;
+                    EditText current = Edt_Loan_Amount;
+                    try {
+                        p = Float.parseFloat(st1);
+                        current = Edt_Interest_Rate;
+                        i = Float.parseFloat(st2);
+                        current = Edt_Loan_Tenure;
+                        y = Float.parseFloat(st3);
+                    } catch (NumberFormatException e) {
+                        current.setError("Enter a valid number");
+                        current.requestFocus();
+                        return;
+                    }
 
                     float Principal = calPric(p);
                     float Rate = calInt(i);
@@ -175,7 +185,7 @@ public class Emi_Calculator extends AppCompatActivity {
                     float Dvdnt = calDvdnt(Rate, Months);
                     float FD = calFinalDvdnt(Principal, Rate, Dvdnt);
                     float D = calDivider(Dvdnt);
-                    float emi = calEmi(FD, D);
+                    float emi = Rate == 0 ? Principal / Months : calEmi(FD, D);
                     float TA = calTa(emi, Months);
                     float ti = calTotalInt(TA, Principal);
 
