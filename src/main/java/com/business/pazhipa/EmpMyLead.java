@@ -58,6 +58,7 @@ public class EmpMyLead extends AppCompatActivity {
     LinearLayout new_lead, leads,cust_header,new_cust, mylead,empheader;
 
     private ProgressDialog pDialog;
+    RequestQueue requestQueue;
     // Array lists for values in json arrays
     ArrayList<String> BookingId = new ArrayList<>();
     ArrayList<String> BookingCustomerName = new ArrayList<>();
@@ -90,11 +91,11 @@ public class EmpMyLead extends AppCompatActivity {
 
         final Handler handler = new Handler();
         // Runs on the main thread via the handler. The index is posted, then incremented, and
-        // reset once it reaches NUM_PAGES - 1, so with NUM_PAGES 9 the pager cycles through items
-        // 0 to 7 and then returns to 0.
+        // reset once it reaches NUM_PAGES, so the pager cycles through every banner and then
+        // returns to 0.
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -222,12 +223,23 @@ public class EmpMyLead extends AppCompatActivity {
             emp_id = userdata.get(i).getEMPID();
             System.out.println("Status==" + emp_id);
         }
+        dbhelper.close();
 
 
         //ListView Data Adapter
             makeJsonGETCustomer3();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -264,7 +276,8 @@ public class EmpMyLead extends AppCompatActivity {
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://service.example/web_services/employee_services.php?",
                 params,
                 createRequestSuccessListenerCustomer3(),
@@ -364,7 +377,8 @@ public class EmpMyLead extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://service.example/web_services/services_banner_list.php?",
                 params,
                 createRequestSuccessListenerCustomer1(),
@@ -407,6 +421,7 @@ public class EmpMyLead extends AppCompatActivity {
                     System.out.println("Error in http connection " + e.toString());
                 }
 
+                NUM_PAGES = image.size();
                 myCustomPagerAdapter = new MyCustomPagerAdapter(EmpMyLead.this, image);
                 viewPager.setAdapter(myCustomPagerAdapter);
 
