@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -32,6 +33,7 @@ public class Faq_Property extends AppCompatActivity {
     ArrayList<String> Faq_Question_List = new ArrayList<String>();
     ArrayList<String> Faq_Answer_List = new ArrayList<String>();
     ListView listview;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +129,14 @@ public class Faq_Property extends AppCompatActivity {
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer3() {
 
         pDialog = new ProgressDialog(this);
@@ -143,7 +153,7 @@ public class Faq_Property extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type","Realestate");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/app/web_services/new_faq_list.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -159,6 +169,7 @@ public class Faq_Property extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##" + error.toString());
+                Toast.makeText(Faq_Property.this, "Unable to load FAQs. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
     }
