@@ -40,6 +40,7 @@ public class Feed_Back_Activity extends AppCompatActivity {
     String remark, fk_au_id;
     SQLiteAdapter dbhelper;
     MyFeedbackAdapter adapter;
+    RequestQueue requestQueue;
     ArrayList<String> F_ID = new ArrayList<String>();
     ArrayList<String> F_Feedback = new ArrayList<String>();
     ArrayList<String> F_Reply = new ArrayList<String>();
@@ -82,6 +83,14 @@ public class Feed_Back_Activity extends AppCompatActivity {
         MyFeedback();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void Register() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", fk_au_id);
@@ -104,7 +113,9 @@ public class Feed_Back_Activity extends AppCompatActivity {
         listview.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", fk_au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Feedback, params,
                 createRequestSuccessListener_MyFeedback(), createRequestErrorListener_MyFeedback());
         requestQueue.add(jsObjRequest);
@@ -115,6 +126,7 @@ public class Feed_Back_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("##", "##" + error.toString());
+                FormPost.message(Feed_Back_Activity.this, "Unable to load your feedbacks. Please try again.");
             }
         };
     }
