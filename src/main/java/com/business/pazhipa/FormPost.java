@@ -29,6 +29,7 @@ abstract class FormPost extends WaitingRequest {
                 message(context, "Please Try Again..!!!");
         } catch (JSONException e) {
             e.printStackTrace();
+            message(context, "Please Try Again..!!!");
         }
     }
 
