@@ -35,6 +35,7 @@ public class Fourth_Version_Screen extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     String Designation;
     ImageView Img1,Img2;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,15 @@ public class Fourth_Version_Screen extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
