@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -71,6 +72,7 @@ public class BusinessBrandList extends Fragment {
     ArrayList<String> SubCat_Name = new ArrayList<>();
     String userID;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -164,6 +166,22 @@ public class BusinessBrandList extends Fragment {
         return v;
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void show() {
 
         B_Id1 = new ArrayList<>();
@@ -208,7 +226,7 @@ public class BusinessBrandList extends Fragment {
 
         Map<String, String> params = new HashMap<>();
         params.put("c_id", Cat_Id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/sub_category_v3.php?", params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
 
         requestQueue.add(jsObjRequest);
@@ -224,6 +242,8 @@ public class BusinessBrandList extends Fragment {
     }
 
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -235,8 +255,8 @@ public class BusinessBrandList extends Fragment {
                         JSONObject jobj = data1.getJSONObject(i);
                         String id = jobj.getString("sub_id");
                         String name = jobj.getString("sub_name");
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection "
@@ -253,7 +273,7 @@ public class BusinessBrandList extends Fragment {
 
         Map<String, String> params = new HashMap<>();
         params.put("c_type", "business");
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/category_v3.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
 
         requestQueue.add(jsObjRequest);
@@ -313,7 +333,7 @@ public class BusinessBrandList extends Fragment {
 
         Map<String, String> params = new HashMap<>();
         params.put("au_id", userID);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/pazhipa/web_services/all_business_franchisee_list_v3.php?", params, createRequestSuccessListener_List(), createRequestErrorListener_List());
 
@@ -385,6 +405,7 @@ public class BusinessBrandList extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Could not load the full brand list", Toast.LENGTH_SHORT).show();
                 }
 
                 adapter = new BrandListAdapter(getActivity(), B_Id, B_Logo, B_Name, B_Area, B_About, B_Terms, B_Budget, SqFtArea, B_SubCat, B_Highlight, B_Status);
