@@ -81,6 +81,15 @@ public class ClassifiedList extends Fragment {
     ArrayList<String> SubCat_Id = new ArrayList<String>();
     ArrayList<String> SubCat_Name = new ArrayList<String>();
 
+    private static RequestQueue sRequestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.classifiedlist,container,false);
@@ -198,7 +207,7 @@ public class ClassifiedList extends Fragment {
 
             }
         }
-        adapter=new ClassifiedListAdapter(getActivity(),C_id1,C_title1,C_image1,C_Desc1,C_Area1,C_budget1,C_noofperson1,C_catname1,P_categoryID1,C_SqFtArea1,C_Highlight1,C_Status1,C_address1);
+        adapter=new ClassifiedListAdapter(getActivity(),C_id1,C_title1,C_image1,C_Desc1,C_Area1,C_budget1,C_noofperson1,C_catname1,P_categoryID11,C_SqFtArea1,C_Highlight1,C_Status1,C_address1);
         classifiedList.setAdapter(adapter);
     }
 
@@ -208,7 +217,7 @@ public class ClassifiedList extends Fragment {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://service.example/pazhipa/web_services/sub_category_v3.php?",
                 params, createRequestSuccessListenerCustomer1(),
@@ -227,6 +236,8 @@ public class ClassifiedList extends Fragment {
     }
 
     private Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
         return new Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -240,8 +251,8 @@ public class ClassifiedList extends Fragment {
                         JSONObject jobj = data1.getJSONObject(i);
                         String id = jobj.getString("sub_id");
                         String name = jobj.getString("sub_name");
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
 
                     }
                 } catch (Exception e) {
@@ -258,7 +269,7 @@ public class ClassifiedList extends Fragment {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "classifieds");
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://service.example/pazhipa/web_services/category_v3.php?",
                 params, createRequestSuccessListenerCustomer3(),
@@ -322,9 +333,10 @@ public class ClassifiedList extends Fragment {
         C_SqFtArea = new ArrayList<String>();
         C_Highlight = new ArrayList<String>();
         C_Status = new ArrayList<String>();
+        C_address = new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", userID);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://service.example/pazhipa/web_services/all_view_classified_list_v3.php?",
                 params, createRequestSuccessListener_List(),
