@@ -71,6 +71,7 @@ public class FragmentMyProducts extends Fragment {
      */
     ArrayList<String> Cat_Id=new ArrayList<>();
     ArrayList<String> Cat_Name=new ArrayList<>();
+    private RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,6 +133,22 @@ public class FragmentMyProducts extends Fragment {
 
         return v;
     }
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity());
+        }
+        return queue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+    }
     /**
      * Rebuilds the list from only the products whose category id equals Cat_Id1. For example, with
      * category ids "3","5","3" and Cat_Id1 "3", products 0 and 2 are kept. If products have not
@@ -186,7 +203,7 @@ public class FragmentMyProducts extends Fragment {
         Cat_Name=new ArrayList<>();
         final Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST, "https://api.example/pazhipa/web_services/product_category.php", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -264,7 +281,7 @@ public class FragmentMyProducts extends Fragment {
         P_Details=new ArrayList<>();
         final Map<String, String> params = new HashMap<String, String>();
         params.put("au_id",au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST, "https://api.example/pazhipa/web_services/seller_product_list_v3.php?", params,
                 createRequestSuccessListener_List(), createRequestErrorListener_List());
