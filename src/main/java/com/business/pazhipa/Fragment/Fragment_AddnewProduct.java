@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -40,6 +41,7 @@ public class Fragment_AddnewProduct extends Fragment {
     EditText Edt_category, Edt_product, Edt_price, Edt_details, Edt_status;
     String au_id;
     ProgressDialog pDialog;
+    RequestQueue queue;
     PickList categories, products;
     ArrayList<String> Activestatus = new ArrayList<>(Arrays.asList("Active", "Inactive"));
 
@@ -96,7 +98,9 @@ public class Fragment_AddnewProduct extends Fragment {
         params.put("sp_sell_prize", Edt_price.getText().toString());
         params.put("sp_details", Edt_details.getText().toString());
         params.put("active_status", Edt_status.getText().toString().equals("Active") ? "1" : "0");
-        Volley.newRequestQueue(getActivity()).add(new CustomRequest(Request.Method.POST, ProjectConfig.AddSellerProduct,
+        if (queue == null)
+            queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        queue.add(new CustomRequest(Request.Method.POST, ProjectConfig.AddSellerProduct,
                 params, createRequestSuccessListenerAddProduct(), createRequestErrorListener()));
     }
 
@@ -107,6 +111,7 @@ public class Fragment_AddnewProduct extends Fragment {
                 if (pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##", "##" + error.toString());
+                Toast.makeText(getActivity(), "Product could not be added, please try again", Toast.LENGTH_SHORT).show();
             }
         };
     }
