@@ -40,6 +40,7 @@ public class FragmentAddComplaint extends Fragment {
     String suggestion;
     String fk_au_id;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -83,11 +84,21 @@ public class FragmentAddComplaint extends Fragment {
         System.out.print("##AUid=="+fk_au_id);
         params.put("cc_complaint", suggestion);
         System.out.print("##AUid=="+suggestion);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/customer_complaint.php",
                 params, createRequestSuccessListener_Register(), createRequestErrorListener_Register());
 
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private Response.ErrorListener createRequestErrorListener_Register() {
@@ -119,6 +130,7 @@ public class FragmentAddComplaint extends Fragment {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    alertMessage1("Please Try Again..!!!");
                 }
             }
         };
