@@ -36,6 +36,7 @@ public class FragmentComplaintList extends Fragment {
     String fk_au_id;
     ProgressDialog pDialog;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     ArrayList<String> Id = new ArrayList<String>();
     ArrayList<String> ComplaintList = new ArrayList<String>();
@@ -62,6 +63,15 @@ public class FragmentComplaintList extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void UpcomingEvent() {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Please wait...");
@@ -78,7 +88,9 @@ public class FragmentComplaintList extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id",fk_au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/app/web_services/customer_complaint_list.php?", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
