@@ -39,6 +39,7 @@ public class FragmentSuggestionList extends Fragment {
 	ArrayList<String> S_Time = new ArrayList<String>();
 	ArrayList<String> S_Suggestion = new ArrayList<String>();
 	SuggestionListAdapter adapter;
+	RequestQueue queue;
 	
 	String heading1, description1;
 
@@ -64,11 +65,27 @@ public class FragmentSuggestionList extends Fragment {
 		UpcomingEvent();
 		return v;
 	}
+
+	private RequestQueue getRequestQueue() {
+		if (queue == null) {
+			queue = Volley.newRequestQueue(getActivity());
+		}
+		return queue;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+			queue = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void Information() {
 		Map<String, String> params = new HashMap<String, String>();
 
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+		RequestQueue requestQueue = getRequestQueue();
 
 		CustomRequest jsObjRequest = new CustomRequest(
 				Request.Method.POST,
@@ -134,7 +151,7 @@ public class FragmentSuggestionList extends Fragment {
 			params.put("au_id", au_id);
 			System.out.print("##ID==" + au_id);
 			
-			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+			RequestQueue requestQueue = getRequestQueue();
 
 			CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
 					"http://backend.example/web_services/customer_suggesion_list.php",
