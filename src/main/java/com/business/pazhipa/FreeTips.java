@@ -71,6 +71,7 @@ public class FreeTips extends AppCompatActivity {
     String Cat_Id1, SubCat_Id1, Edt_category1, Edt_Subcategory1;
     String flag = "0";
     SQLiteAdapter dbhelper;
+    private RequestQueue subCatQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +172,15 @@ public class FreeTips extends AppCompatActivity {
         UpcomingEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subCatQueue != null) {
+            subCatQueue.stop();
+            subCatQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Keeps only tips whose sub_name exactly equals the subcategory text, case included. The tip
      * is copied across all seven parallel lists so indexes stay aligned. If nothing matches, the
@@ -212,7 +222,10 @@ public class FreeTips extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_id", Cat_Id1);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(FreeTips.this);
+        if (subCatQueue == null) {
+            subCatQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = subCatQueue;
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/sub_category_v3.php?", params, createRequestSuccessListenerCustomer1(),
                 createRequestErrorListenerCustomer1());
@@ -234,6 +247,8 @@ public class FreeTips extends AppCompatActivity {
      * Creates the success listener that fills the subcategory lists
      */
     private Response.Listener<JSONObject> createRequestSuccessListenerCustomer1() {
+        final ArrayList<String> subIds = SubCat_Id;
+        final ArrayList<String> subNames = SubCat_Name;
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -248,8 +263,8 @@ public class FreeTips extends AppCompatActivity {
                         JSONObject jobj = data1.getJSONObject(i);
                         String id = jobj.getString("sub_id");
                         String name = jobj.getString("sub_name");
-                        SubCat_Id.add(id);
-                        SubCat_Name.add(name);
+                        subIds.add(id);
+                        subNames.add(name);
                     }
                 } catch (Exception e) {
                     // A missing key ends the loop early. Entries added before it stay in the
@@ -267,7 +282,10 @@ public class FreeTips extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c_type", "freetips");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        if (subCatQueue == null) {
+            subCatQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = subCatQueue;
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/category_v3.php?", params, createRequestSuccessListenerCustomer3(),
                 createRequestErrorListenerCustomer3());
@@ -333,7 +351,10 @@ public class FreeTips extends AppCompatActivity {
         // Clears the visible list while the request is in flight.
         bloglist.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(FreeTips.this);
+        if (subCatQueue == null) {
+            subCatQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = subCatQueue;
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/freetips_v3.php", params, createRequestSuccessListenerUpcomingEvent(),
                 createRequestErrorListenerUpcomingEvent());
@@ -388,8 +409,8 @@ public class FreeTips extends AppCompatActivity {
                         // The stored free tips are read again for every row. A row gets "0" when
                         // its bt_id matches a stored ID and "1" when it matches none.
                         ArrayList<FreetipsData> userdata1 = dbhelper.retrieveAllFreeTips();
-                        // With no stored rows this loop never runs. flag then keeps its value from
-                        // the previous tip, or "0" for the first tip.
+                        // With no stored rows this loop never runs. flag then stays "1".
+                        flag = "1";
                         for (int j = 0; j < userdata1.size(); j++) {
                             System.out.println("#BLogsize==" + Id);
                             System.out.println("#BLogsize==" + userdata1.get(j).getID());
