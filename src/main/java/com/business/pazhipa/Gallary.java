@@ -32,6 +32,9 @@ public class Gallary extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.h1_list, container, false);
         list = (ListView) v.findViewById(R.id.list);
+        G_Id.clear();
+        G_Name.clear();
+        G_Image.clear();
 
         new ListRequest("product") {
             @Override
