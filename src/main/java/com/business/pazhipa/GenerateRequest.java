@@ -61,7 +61,7 @@ public class GenerateRequest extends AppCompatActivity {
         }
         dbhelper.close();
 
-        if (Designation.equals("Customer")) {
+        if ("Customer".equals(Designation)) {
             CustId1 = fk_au_id;
             Edt_select_cust.setVisibility(View.GONE);
         } else {
@@ -91,7 +91,7 @@ public class GenerateRequest extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 remark = Edt_remark.getText().toString();
-                if (!remark.equals("")) {
+                if (!remark.equals("") && CustId1 != null) {
                     Register();
                 } else {
                     Toast.makeText(GenerateRequest.this, "Please Enter Details", Toast.LENGTH_LONG).show();

@@ -121,8 +121,7 @@ public class ServiceLeadsTest {
 
         request.Edt_remark.setText("Termites in the door frames.");
         request.Btn_submit.performClick();
-        assertEquals("Please Try Again..!!!", popup());
-        closePopup();
+        assertEquals("Please Enter Details", ShadowToast.getTextOfLatestToast());
 
         request.Edt_select_cust.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
