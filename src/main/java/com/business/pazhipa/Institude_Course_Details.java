@@ -54,6 +54,7 @@ public class Institude_Course_Details extends AppCompatActivity {
     ArrayList<String> C_photo3 = new ArrayList<String>();
 
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     String[] Institude_Name = {
             "Center Name 1",
             "Center Name 2",
@@ -126,18 +127,18 @@ public class Institude_Course_Details extends AppCompatActivity {
         cust_header.setVisibility(View.VISIBLE);
         empheader.setVisibility(View.GONE);
         // Only the last stored row's designation is kept. With no rows, Designation stays null and
-        // the equals call below throws, so at least one employee row must be stored before this
-        // screen opens.
+        // the employee branch below is taken.
         ArrayList<EmployeeData> userdata = dbhelper.retrieveAllEmployeeData();
         for (int i = 0; i < userdata.size(); i++) {
             Designation = userdata.get(i).getDESIGNATION();
             System.out.println("Status==" + Designation);
 
         }
+        dbhelper.close();
 
 
         // Exact, case-sensitive match. Any other designation takes the employee branch.
-        if (Designation.equals("Customer")) {
+        if ("Customer".equals(Designation)) {
 
             // Customers hide R.id.menu; everyone else hides R.id.menu1.
             menu = (LinearLayout) findViewById(R.id.menu);
@@ -253,6 +254,13 @@ public class Institude_Course_Details extends AppCompatActivity {
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Fetches the centres for centerId and fills the list. Blocks input with a non-cancelable
@@ -281,8 +289,8 @@ public class Institude_Course_Details extends AppCompatActivity {
         params.put("servicess_id", centerId);
         System.out.print("##servicess_id==" + centerId);
 
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
 
         String urlJsonObj = "http://backend.example/pazhipa/web_services/course_center_list.php?";
 
