@@ -47,6 +47,7 @@ public class Institude_Course_List extends AppCompatActivity {
     Institude_Course_List_Adapter adapter;
     SQLiteAdapter dbhelper;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +115,10 @@ public class Institude_Course_List extends AppCompatActivity {
             Designation = userdata.get(i).getDESIGNATION();
             System.out.println("Status==" + Designation);
         }
+        dbhelper.close();
         // Designation holds the last row's value from the loop above. With no stored employee rows
-        // it stays null, and this call throws a NullPointerException before any list is loaded.
-        if(Designation.equals("Customer"))
+        // it stays null, and the non-customer header is shown.
+        if("Customer".equals(Designation))
         {
             menu=(LinearLayout)findViewById(R.id.menu);
             menu.setVisibility(View.GONE);
@@ -187,6 +189,12 @@ public class Institude_Course_List extends AppCompatActivity {
         list = (ListView) findViewById(R.id.list);
         makeJsonGETCustomer3();
     }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
     private void makeJsonGETCustomer3() {
         pDialog = new ProgressDialog(this);
         // Showing progress dialog before making http request
@@ -211,7 +219,7 @@ public class Institude_Course_List extends AppCompatActivity {
         params.put("cat_id", catid);
         System.out.print("##ID=="+catid);
         // A new request queue is built on every load rather than shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(Institude_Course_List.this);
+        requestQueue = Volley.newRequestQueue(Institude_Course_List.this);
         // The category id is sent as the "cat_id" POST parameter. The reply is expected to be a
         // JSON object.
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://courses.example/pazhipa/web_services/course_category_services.php?",params,
