@@ -50,6 +50,7 @@ public class Institude_Request extends AppCompatActivity{
     MyCustomPagerAdapter myCustomPagerAdapter;
     int currentPage = 0;
     Timer timer;
+    RequestQueue volleyQueue;
     int NUM_PAGES =9;
     final long DELAY_MS=500;//delay in milliseconds before task to be executed
     final long PERIOD_MS=3000;
@@ -117,10 +118,10 @@ public class Institude_Request extends AppCompatActivity{
         final Handler handler=new Handler();
         final Runnable Update =new Runnable() {
             public void run() {
-                // currentPage is used and then incremented, so the pager shows items 0 through 7
-                // and then returns to 0. Item 8 of NUM_PAGES = 9 is never selected by this
-                // rotation.
-                if (currentPage == NUM_PAGES-1) {
+                // currentPage is used and then incremented, so the pager shows every loaded item
+                // in turn and then returns to 0.
+                int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+                if (currentPage >= count) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -184,6 +185,24 @@ public class Institude_Request extends AppCompatActivity{
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
     private void makeJsonGETCustomer3() {
         // New list instances, rather than cleared ones, are created on each call, so a reload does
         // not append to rows from an earlier response.
@@ -193,7 +212,7 @@ public class Institude_Request extends AppCompatActivity{
         // The grid stays empty until the category response arrives.
         gridview.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/pazhipa/web_services/course_category.php",params, createRequestSuccessListenerCustomer3(),
                 createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
@@ -329,9 +348,9 @@ public class Institude_Request extends AppCompatActivity{
         image=new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
 
-        // A new RequestQueue is created on each call, here bound to the application context rather
-        // than the activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        // One shared RequestQueue, bound to the application context rather than the activity, is
+        // used for all calls.
+        RequestQueue requestQueue = getVolleyQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/pazhipa/web_services/select_gallery_education.php",params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
