@@ -46,6 +46,15 @@ public class Interest_Property_List extends AppCompatActivity {
 
     String Property_Id;
 
+    RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,7 +98,9 @@ public class Interest_Property_List extends AppCompatActivity {
         params.put("w4_pp_id", Property_Id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue != null)
+            requestQueue.stop();
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/app/web_services/pro_my_property_interest.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
