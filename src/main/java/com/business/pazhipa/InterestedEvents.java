@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -44,6 +45,7 @@ public class InterestedEvents extends AppCompatActivity {
     ArrayList<String> EventImage = new ArrayList<String>();
 
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +129,8 @@ public class InterestedEvents extends AppCompatActivity {
         params.put("au_id", fk_au_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/app/web_services/intrested_clubevent.php?", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
 
@@ -183,6 +186,7 @@ public class InterestedEvents extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(InterestedEvents.this, "Unable to load events", Toast.LENGTH_SHORT).show();
                 }
 
                 Log.i("##", "##" + response.toString());
@@ -193,5 +197,20 @@ public class InterestedEvents extends AppCompatActivity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
