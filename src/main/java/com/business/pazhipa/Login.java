@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -38,6 +39,7 @@ public class Login extends AppCompatActivity {
     String mobile, pass;
     SQLiteAdapter dbhelper;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,10 @@ public class Login extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             openHome();
+        else if (Edt_mobile == null) {
+            Toast.makeText(getApplication(), "Phone permission is needed to continue", Toast.LENGTH_LONG).show();
+            finish();
+        }
     }
 
     private void SignIn() {
@@ -103,7 +109,16 @@ public class Login extends AppCompatActivity {
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Login, params,
                 createRequestSuccessListener_Login(), createRequestErrorListener_Login());
-        Volley.newRequestQueue(this).add(jsObjRequest);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private Response.ErrorListener createRequestErrorListener_Login() {
