@@ -36,6 +36,7 @@ public class MyBooking extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     String fk_au_id;
     private ProgressDialog pDialog;
+    RequestQueue requestQueue;
     ListView mybookinglist;
     MybookingListAdapter adapter;
     ImageView Img_mybooking;
@@ -125,9 +126,17 @@ public class MyBooking extends AppCompatActivity {
             fk_au_id = userdata.get(i).getEMPID();
             System.out.println("Status=="+fk_au_id);
         }
+        dbhelper.close();
 
         mybookinglist = (ListView) findViewById(R.id.mybookinglist);
         makeJsonGETCustomer3();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private void makeJsonGETCustomer3() {
@@ -151,7 +160,7 @@ public class MyBooking extends AppCompatActivity {
         params.put("fk_au_id", fk_au_id);
         System.out.println("##ID==" + fk_au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://service.example/pazhipa/web_services/my_services.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
 
         requestQueue.add(jsObjRequest);
