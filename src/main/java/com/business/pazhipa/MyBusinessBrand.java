@@ -44,6 +44,7 @@ public class MyBusinessBrand extends AppCompatActivity {
     ArrayList<String> B_Terms = new ArrayList<>();
     ArrayList<String> B_Budget = new ArrayList<>();
     ArrayList<String> SqFtArea = new ArrayList<>();
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +116,13 @@ public class MyBusinessBrand extends AppCompatActivity {
         List();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void List() {
         pDialog = new ProgressDialog(MyBusinessBrand.this);
         pDialog.setMessage("Please wait...");
@@ -133,7 +141,7 @@ public class MyBusinessBrand extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(MyBusinessBrand.this);
+        requestQueue = Volley.newRequestQueue(MyBusinessBrand.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://service.example/pazhipa/web_services/my_business_class_list_v3.php?", params, createRequestSuccessListener_List(), createRequestErrorListener_List());
 
         requestQueue.add(jsObjRequest);
