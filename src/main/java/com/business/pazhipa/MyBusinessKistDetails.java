@@ -45,6 +45,7 @@ public class MyBusinessKistDetails extends AppCompatActivity {
     ArrayList<String> I_Date = new ArrayList<>();
     ArrayList<String> I_Time = new ArrayList<>();
     ClassifiedRequestedpersonsListAdapter adapter;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,12 +173,20 @@ public class MyBusinessKistDetails extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fb_id",B_Id);
         System.out.println("##B_Id=="+B_Id);
-        // A new RequestQueue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One RequestQueue is created for this activity and stopped in onDestroy.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://backend.example/pazhipa/web_services/view_business_requested_list_v3.php?",
                 params,
                 createRequestSuccessListener_List(),createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private Response.ErrorListener createRequestErrorListener_List() {
