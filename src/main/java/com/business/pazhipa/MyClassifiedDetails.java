@@ -48,6 +48,7 @@ public class MyClassifiedDetails extends AppCompatActivity {
     ArrayList<String> I_Date = new ArrayList<String>();
     ArrayList<String> I_Time = new ArrayList<String>();
     ClassifiedRequestedpersonsListAdapter adapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +145,14 @@ public class MyClassifiedDetails extends AppCompatActivity {
         List();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Starts the request for the list of requesters. The dialog cannot be cancelled, so both
      * listeners below must dismiss it or the screen stays blocked.
@@ -167,7 +176,9 @@ public class MyClassifiedDetails extends AppCompatActivity {
         params.put("cl_id", C_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         /* JSON Object request to get JSON response */
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/view_classified_requested_list.php?", params, createRequestSuccessListener_List(), createRequestErrorListener_List());
