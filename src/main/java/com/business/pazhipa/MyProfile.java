@@ -40,6 +40,7 @@ public class MyProfile extends AppCompatActivity {
     String  Uname, Uaddress, Uemail, Umobile, Upass, Designation,
             WHATAPPNO, ADHARNO, PANCARDNO, ARIAREDIUS, BANKNAME, ACCOUNTNO, IFSCCODE, BUSINESSNAME, BUSINESSWEBSITE, BUSINESSLOCATION, BUSINESSMOBILE, BUSINESSEMAIL, SERVICEPROVIDED, SERVICESNAME, TEAMMEMBERSIZE, OFFICETYPE, officeaddress;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     LinearLayout Lay_vendordetails;;
      @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +81,9 @@ public class MyProfile extends AppCompatActivity {
             TEAMMEMBERSIZE=userdata.get(i).getTEAMMEMBERSIZE();
             OFFICETYPE=userdata.get(i).getOFFICETYPE();
         }
+        dbhelper.close();
         Lay_vendordetails=(LinearLayout)findViewById(R.id.Lay_vendordetails);
-        if (Designation.equals("Vendor")){
+        if ("Vendor".equals(Designation)){
             Lay_vendordetails.setVisibility(View.GONE);
         }else {
             Lay_vendordetails.setVisibility(View.GONE);
@@ -149,6 +151,13 @@ public class MyProfile extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void Login() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
@@ -160,7 +169,7 @@ public class MyProfile extends AppCompatActivity {
         params.put("pass", Upass);
         System.out.println("#####Name====="+ "******");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://backend.example/web_services/new_login.php?",params,
                 createRequestSuccessListener_Login(), createRequestErrorListener_Login());
         requestQueue.add(jsObjRequest);
