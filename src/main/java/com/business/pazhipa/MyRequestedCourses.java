@@ -33,6 +33,7 @@ public class MyRequestedCourses extends AppCompatActivity {
     LinearLayout cust_header,empheader,menu,request,myrequest;
     MyRequestedCourseAdapter adapter;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     SQLiteAdapter dbhelper;
     String fk_au_id;
     ListView list;
@@ -121,8 +122,15 @@ public class MyRequestedCourses extends AppCompatActivity {
             fk_au_id =userdata.get(i).getEMPID();
             System.out.println("Status=="+ fk_au_id);
         }
+        dbhelper.close();
         list = (ListView) findViewById(R.id.list);
         makeJsonGETCustomer3();
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
     private void makeJsonGETCustomer3() {
         pDialog = new ProgressDialog(this);
@@ -145,7 +153,7 @@ public class MyRequestedCourses extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fk_au_id", fk_au_id);
         System.out.println("##ID=="+ fk_au_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://backend.example/web_services/my_course_services.php?",params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
