@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -40,6 +41,7 @@ public class MyVoteList extends AppCompatActivity {
     ArrayList<String> A_SubCat=new ArrayList<String>();
     String userID;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     SQLiteAdapter dbhelper;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +99,13 @@ public class MyVoteList extends AppCompatActivity {
         UpcomingEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void UpcomingEvent() {
         pDialog = new ProgressDialog(MyVoteList.this);
         pDialog.setMessage("Please wait...");
@@ -112,7 +121,7 @@ public class MyVoteList extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("myId", userID);
         System.out.print("##ID=="+userID);
-        RequestQueue requestQueue = Volley.newRequestQueue(MyVoteList.this);
+        requestQueue = Volley.newRequestQueue(MyVoteList.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/my_voting_list_w3.php?", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);
     }
@@ -162,6 +171,7 @@ public class MyVoteList extends AppCompatActivity {
                 } catch (Exception e) {
 
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(MyVoteList.this, "Unable to load your votes", Toast.LENGTH_SHORT).show();
 
                 }
                 Log.i("##", "##" + response.toString());
