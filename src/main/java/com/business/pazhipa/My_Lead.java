@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -46,6 +47,7 @@ public class My_Lead extends Fragment{
     SQLiteAdapter dbhandler;
     String Emp_Id;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     My_Lead_Adapter open_lead_adapter;
     ListView Open_Lead_List;
     EditText Edt_Search;
@@ -65,6 +67,15 @@ public class My_Lead extends Fragment{
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
     private void List() {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Please wait...");
@@ -78,7 +89,7 @@ public class My_Lead extends Fragment{
         Team_Lead_Status=new ArrayList<String>();
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", Emp_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/allocate_property_lead.php?", params,
                 createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
@@ -126,6 +137,7 @@ public class My_Lead extends Fragment{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load leads", Toast.LENGTH_SHORT).show();
                 }
                 open_lead_adapter= new My_Lead_Adapter(getActivity(), Team_Lead_Id, Team_Lead_Title,Team_Pname,Team_Auname,Team_Mobileno, Team_Lead_Status);
 
