@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 
 public class My_Registration extends AppCompatActivity {
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     SQLiteAdapter dbhelper;
     String Au_Id;
     ListView list;
@@ -107,6 +109,14 @@ public class My_Registration extends AppCompatActivity {
         UpcomingEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void UpcomingEvent() {
         pDialog = new ProgressDialog(My_Registration.this);
         pDialog.setMessage("Please wait...");
@@ -146,7 +156,7 @@ public class My_Registration extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fk_au_id", Au_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(My_Registration.this);
+        requestQueue = Volley.newRequestQueue(My_Registration.this);
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST, "http://backend.example/web_services/my_award_requested.php?", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
@@ -210,6 +220,7 @@ public class My_Registration extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(My_Registration.this, "Unable to load all registrations", Toast.LENGTH_SHORT).show();
                 }
                 Log.i("##", "##" + response.toString());
                 adapter = new My_Registration_Adapter(My_Registration.this, Awd_name_list, Reg_date_list, Au_id_list, Aru_id_list, Aru_portfolio_list, Aru_photo_list, Aru_Achievement_list, C_id_list, C_name_list,Awd_id_list,Awd_birthdate_list,Au_extraactivity_list,Au_Idproof_list,Au_Attachement_list);
