@@ -37,6 +37,7 @@ public class Notifications extends AppCompatActivity {
     ArrayList<String> N_Link = new ArrayList<>();
     ArrayList<String> N_Message = new ArrayList<>();
     NotificationAdapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,13 @@ public class Notifications extends AppCompatActivity {
 
             UpcomingEvent();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -84,7 +92,7 @@ public class Notifications extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
 
         // A new request queue is created for each load.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/notification_list.php", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
