@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -34,6 +35,7 @@ public class Open_Lead extends Fragment {
 
     ListView Open_Lead_List;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     SQLiteAdapter dbhandler;
     String Emp_Id;
     EditText Edt_Search;
@@ -68,6 +70,15 @@ public class Open_Lead extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
     private void List() {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Please wait...");
@@ -82,7 +93,9 @@ public class Open_Lead extends Fragment {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id", Emp_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/web_services/allocate_property_lead.php?", params,
                 createRequestSuccessListener_List(), createRequestErrorListener_List());
@@ -133,6 +146,7 @@ public class Open_Lead extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load leads", Toast.LENGTH_SHORT).show();
                 }
 
                 open_lead_adapter = new Open_Lead_Adapter(getActivity(), Team_Lead_Id, Team_Lead_Title, Team_Pname, Team_Auname, Team_Mobileno, Team_Lead_Status);
