@@ -70,15 +70,19 @@ public class Photo_Picker {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             return cameraFile.getAbsolutePath();
         } else if (requestCode == 2) {
-            return getRealPathFromURI(data.getData());
+            String picked = getRealPathFromURI(data.getData());
+            return picked == null ? path : picked;
         }
         return path;
     }
 
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null)
+            return null;
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+        cursor.close();
+        return result;
     }
 }
