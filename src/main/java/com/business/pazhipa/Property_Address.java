@@ -86,6 +86,7 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 	String Emp_Id,Builder_Address,Builder_Details,Property_Details,Layout,Property_Features,Property_Upload_Photo;
 	
 	NetworkUtils networkUtils;
+	RequestQueue requestQueue;
     
 	String Area_Id,Project_Name,Select_Area,Address_Details;
 	Button Btn_Find_Address,Btn_Set_Location;
@@ -564,7 +565,7 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 
 				Map<String, String> params = new HashMap<String, String>();
 				
-				RequestQueue requestQueue = Volley
+				if (requestQueue == null) requestQueue = Volley
 				.newRequestQueue(this);
 
 				CustomRequest jsObjRequest = new CustomRequest(
@@ -630,6 +631,7 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 
 							System.out.println("Error in http connection "
 									+ e.toString());
+							Toast.makeText(Property_Address.this, "Unable to load property status list", Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -652,7 +654,6 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 		
 		   
 		   map.animateCamera(CameraUpdateFactory.newLatLngZoom(name, 16));
-		   map.addMarker(new MarkerOptions().position(name).title("Demo Location"));
 		   map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 		  
 	       
@@ -704,6 +705,12 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) requestQueue.stop();
+	}
+	
+	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) 
     {
         super.onActivityResult(requestCode, resultCode, data);
@@ -732,7 +739,7 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 
 			Map<String, String> params = new HashMap<String, String>();
 			
-			RequestQueue requestQueue = Volley
+			if (requestQueue == null) requestQueue = Volley
 			.newRequestQueue(this);
 
 			CustomRequest jsObjRequest = new CustomRequest(
@@ -794,6 +801,7 @@ public class Property_Address extends FragmentActivity implements OnMapReadyCall
 
 						System.out.println("Error in http connection "
 								+ e.toString());
+						Toast.makeText(Property_Address.this, "Unable to load area list", Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -818,6 +826,7 @@ private class Property_Address_Details extends AsyncTask<Void, Void, Void> {
 
 		try {
 
+			Result = null;
 			nameValuePair.add(new BasicNameValuePair("w4_pp_name",Project_Name));
 			nameValuePair.add(new BasicNameValuePair("w4_pp_area_id",Area_Id));
 			nameValuePair.add(new BasicNameValuePair("w4_pp_add",Address_Details));
@@ -1012,7 +1021,7 @@ private class GeocoderTask extends AsyncTask<String, Void, List<Address>>{
             latLng = new LatLng(address.getLatitude(), address.getLongitude());
  
             String addressText = String.format("%s, %s",
-                    address.getMaxAddressLineIndex() > 0 ? address.getAddressLine(0) : "",
+                    address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "",
                     address.getCountryName());
  
             markerOptions = new MarkerOptions();
@@ -1021,7 +1030,7 @@ private class GeocoderTask extends AsyncTask<String, Void, List<Address>>{
  
             map.addMarker(markerOptions);
  
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+            if(i==0) map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
             map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
            
             // Locate the first location
