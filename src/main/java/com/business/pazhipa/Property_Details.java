@@ -141,8 +141,8 @@ public class Property_Details extends Property_Step {
                     multipart.addFormField("w4_pp_super_builtup_area", Built_Up_Area);
                     multipart.addFormField("carpet_area", Carpet_Area);
                     multipart.addFormField("floor_no", Edt_Floors.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_cover", Edt_No_Of_Cover_Parking.getText().toString());
-                    multipart.addFormField("w4_pp_reserve_parking_open", Edt_No_Of_Open_Parking.getText().toString());
+                    multipart.addFormField("w4_pp_reserve_parking_cover", Chk_Cover.isChecked() ? Edt_No_Of_Cover_Parking.getText().toString() : "");
+                    multipart.addFormField("w4_pp_reserve_parking_open", Chk_Open.isChecked() ? Edt_No_Of_Open_Parking.getText().toString() : "");
                     multipart.addFormField("w4_pp_reserve_parking_none", "");
                 } else {
                     multipart.addFormField("w4_property_length", Edt_Lenght.getText().toString());
@@ -166,17 +166,24 @@ public class Property_Details extends Property_Step {
     }
 
     private class Area_Unit_List extends AsyncTask<Void, Void, Void> {
+        ArrayList<String> units = new ArrayList<String>();
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 JSONArray jsArr = new JSONObject(networkUtils.getResponce(ProjectConfig.Area_Unit)).getJSONArray("product");
                 for (int i = 0; i < jsArr.length(); i++) {
-                    Unit_Name_List.add(jsArr.getJSONObject(i).getString("w4_areaunit_name"));
+                    units.add(jsArr.getJSONObject(i).getString("w4_areaunit_name"));
                 }
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            Unit_Name_List.addAll(units);
         }
     }
 }
