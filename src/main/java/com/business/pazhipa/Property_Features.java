@@ -43,6 +43,7 @@ public class Property_Features extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     String Layout,Builder_Details,Builder_Address,Property_Details,Property_Features_2,Property_Upload_Photo,Emp_Id,Property_Id;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     JSONArray jsonArrayMix = new JSONArray();
     JSONObject jsonObjectMix = new JSONObject();
     JSONArray jsonArrayfruits = new JSONArray();
@@ -216,6 +217,12 @@ public class Property_Features extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
     private void List_View() {
         pDialog = new ProgressDialog(Property_Features.this);
         pDialog.setMessage("Please wait...");
@@ -224,7 +231,7 @@ public class Property_Features extends AppCompatActivity {
         dataModels= new ArrayList<>();
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Property_Features.this);
+        requestQueue = Volley.newRequestQueue(Property_Features.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/web_services/pro_feature.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
@@ -237,6 +244,7 @@ public class Property_Features extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##" + error.toString());
+                alertMessage1("Unable to load property features. Please try again.");
             }
         };
     }
