@@ -51,6 +51,7 @@ public class Property_Feedback extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     String Designation,fk_au_id;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     LinearLayout leads,request,new_lead,myrequest,mylead,new_cust,menu,menu1,myprofile;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +173,9 @@ public class Property_Feedback extends AppCompatActivity {
         System.out.print("##AUid==" + fk_au_id);
         params.put("cf_feedback", remark);
         System.out.print("##AUid==" + remark);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/pazhipa/web_services/realestate_feedback.php?", params,
                 createRequestSuccessListener_Register(), createRequestErrorListener_Register());
         requestQueue.add(jsObjRequest);
@@ -187,6 +190,7 @@ public class Property_Feedback extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage1("Please Try Again..!!!");
 
 
             }
@@ -210,6 +214,7 @@ public class Property_Feedback extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertMessage1("Please Try Again..!!!");
                 }
             }
         };
@@ -243,6 +248,14 @@ public class Property_Feedback extends AppCompatActivity {
         });
         dialog.show();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
     private void makeJsonGETCustomer3() {
 
         pDialog = new ProgressDialog(Property_Feedback.this);
@@ -255,7 +268,9 @@ public class Property_Feedback extends AppCompatActivity {
         A_Image = new ArrayList<String>();
         listview.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/pazhipa/web_services/contact_us.php", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
