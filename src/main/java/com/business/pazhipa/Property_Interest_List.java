@@ -94,6 +94,7 @@ public class Property_Interest_List extends AppCompatActivity {
     String Post_Highlated;
     Sent_Interest_Property_Adapter view_property_adapter;
     Button Btn_Cancel;
+    RequestQueue requestQueue;
 
 
 
@@ -236,9 +237,9 @@ public class Property_Interest_List extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // With NUM_PAGES = 9 the selected items run 0, 1, …, 7. When currentPage reaches 8
-                // it is reset, so the next item shown is 0 again.
-                if (currentPage == NUM_PAGES - 1) {
+                // Every loaded item is shown in turn; after the last one the next item shown is 0.
+                int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+                if (currentPage >= count) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -345,7 +346,7 @@ public class Property_Interest_List extends AppCompatActivity {
         params.put("au_id",Emp_Id);
 
         // Each call builds a new request queue bound to this activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://backend.example/app/web_services/interested_property_list.php?", params,createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
     }
@@ -460,8 +461,7 @@ public class Property_Interest_List extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "Buy");
-        // Uses the application context, so this queue is not tied to the activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Uses the queue that List_View1 made, which is stopped with the activity.
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://backend.example/app/web_services/property_banner_list.php?", params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
     }
@@ -541,5 +541,12 @@ public class Property_Interest_List extends AppCompatActivity {
                 });
 
         myAlertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        requestQueue.stop();
     }
 }
