@@ -51,6 +51,8 @@ public class Property_Package extends AppCompatActivity {
 
     String STATUS,Emp_Id;
 
+    RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -196,6 +198,14 @@ public class Property_Package extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fresh lists on every call stop a repeated request from appending duplicates. The adapter
      * from an earlier response keeps its own lists.
@@ -210,7 +220,7 @@ public class Property_Package extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         // The server uses the builder type to choose which packages to return.
         params.put("type", STATUS);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/web_services/packageList.php?", params,
                 createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         requestQueue.add(jsObjRequest);
