@@ -85,6 +85,10 @@ public class Property_Upload_Photo extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            cameraFile = (File) savedInstanceState.getSerializable("camera_file");
+        }
 
         setContentView(R.layout.activity_property__upload__photo);
 
@@ -517,6 +521,7 @@ public class Property_Upload_Photo extends AppCompatActivity
         super.onSaveInstanceState(outState);
         System.out.println("In on save");
         outState.putParcelable("file_uri", fileUri);
+        outState.putSerializable("camera_file", cameraFile);
     }
 
     private Bitmap compressImage(Uri fileUri)
@@ -690,6 +695,12 @@ public class Property_Upload_Photo extends AppCompatActivity
                 fileUri = data.getData();
 
                 str_imageurl = getRealPathFromURI(fileUri);
+                if (str_imageurl == null)
+                {
+                    str_imageurl = "";
+                    Toast.makeText(Property_Upload_Photo.this, "Unable to load the selected image....!!!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 bitmap = BitmapFactory.decodeFile(str_imageurl);
                 image1.setImageBitmap(bitmap);
                 fileurllist.add(str_imageurl.toString());
@@ -717,6 +728,12 @@ public class Property_Upload_Photo extends AppCompatActivity
                 fileUri = data.getData();
 
                 str_imageurl1 = getRealPathFromURI(fileUri);
+                if (str_imageurl1 == null)
+                {
+                    str_imageurl1 = "";
+                    Toast.makeText(Property_Upload_Photo.this, "Unable to load the selected image....!!!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 bitmap = BitmapFactory.decodeFile(str_imageurl1);
                 image2.setImageBitmap(bitmap);
                 fileurllist1.add(str_imageurl1.toString());
@@ -744,6 +761,12 @@ public class Property_Upload_Photo extends AppCompatActivity
                 fileUri = data.getData();
 
                 str_imageurl2 = getRealPathFromURI(fileUri);
+                if (str_imageurl2 == null)
+                {
+                    str_imageurl2 = "";
+                    Toast.makeText(Property_Upload_Photo.this, "Unable to load the selected image....!!!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 bitmap = BitmapFactory.decodeFile(str_imageurl2);
                 image3.setImageBitmap(bitmap);
                 fileurllist2.add(str_imageurl2.toString());
@@ -757,9 +780,23 @@ public class Property_Upload_Photo extends AppCompatActivity
     {
         // Let's read picked image path using content resolver
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        String path = cursor.getString(idx);
+        if (cursor == null)
+        {
+            return null;
+        }
+        String path = null;
+        try
+        {
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (cursor.moveToFirst() && idx >= 0)
+            {
+                path = cursor.getString(idx);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
 
         return path;
     }
