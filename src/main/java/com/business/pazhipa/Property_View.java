@@ -54,6 +54,7 @@ public class Property_View extends AppCompatActivity {
     AppNavigationDrawer1 navigationDrawer1;
     SharedPreferences sharedPreferences1;
     SharedPreferences.Editor editor;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -289,9 +290,9 @@ public class Property_View extends AppCompatActivity {
 
     private void UpcomingEvent() {
         Map<String, String> params = new HashMap<String, String>();
-        // A new queue is created per call. This is acceptable only because the request is sent on
-        // the first run alone.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue per screen, stopped in onDestroy.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/notification.php", params,
                 createRequestSuccessListenerUpcomingEvent(),createRequestErrorListenerUpcomingEvent());
 
@@ -326,9 +327,9 @@ public class Property_View extends AppCompatActivity {
                 }
                 catch(Exception e)
                 {
-                    System.out.println("Error in http connection "+e.toString());}
-                // Runs whether or not parsing succeeded, so the dialog opens even after an
-                // exception, using whatever values the fields last held.
+                    System.out.println("Error in http connection "+e.toString());
+                    return;}
+                // Runs only when parsing succeeded, using whatever values the fields last held.
                 alertMessage1("");
 
             }
@@ -397,6 +398,12 @@ public class Property_View extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         alertMessage12("Are you sure, You want to leave the application.?");
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
     void alertMessage12(String msg)
     {
