@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -79,6 +80,8 @@ public class Rent extends Fragment{
     int currentPage = 0;
     int NUM_PAGES = 9;
     Timer timer;
+    RequestQueue requestQueue;
+    Layout_List layoutTask;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
     String image1;
@@ -116,6 +119,9 @@ public class Rent extends Fragment{
         Radio_Bycurrentlocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentLoc != null) {
+                    Connect1();
+                }
                 currentLoc = new GetCurrentLocation(getActivity());
                 Connect();
                 Search_Type = "By Current Location";
@@ -160,7 +166,7 @@ public class Rent extends Fragment{
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES-1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -168,6 +174,12 @@ public class Rent extends Fragment{
         };
 
         timer = new Timer(); // This will create a new Thread
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, DELAY_MS, PERIOD_MS);
         makeJsonGETCustomer1();
         Edt_Area.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,7 +438,7 @@ public class Rent extends Fragment{
         Map<String, String> params = new HashMap<String, String>();
         // Initialize a new RequestQueue instance
         final String url = "http://backend.example/web_services/area_list_v3.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url,
                 params, createRequestSuccessListenerArea(), createRequestErrorListenerArea());
         // Adding request to request queue
@@ -467,6 +479,9 @@ public class Rent extends Fragment{
 
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load areas...!!!", Toast.LENGTH_LONG).show();
+                    }
                 }
 
             }
@@ -487,9 +502,11 @@ public class Rent extends Fragment{
         params.put("ptype",P_TYpe);
         // Initialize a new RequestQueue instance
         final String url = "http://backend.example/web_services/pro_type_list.php?";
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
+        requestQueue.cancelAll("ptype");
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url,
                 params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+        jsObjRequest.setTag("ptype");
         // Adding request to request queue
         requestQueue.add(jsObjRequest);
     }
@@ -505,6 +522,9 @@ public class Rent extends Fragment{
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONArray data1 = response.getJSONArray("product");
                     System.out.print("##Produt=="+data1);
@@ -549,7 +569,7 @@ public class Rent extends Fragment{
         params.put("type","Rent");
         // Initialize a new RequestQueue instance
         final String url = "http://backend.example/web_services/property_banner_list.php?";
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url,
                 params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
         // Adding request to request queue
@@ -566,6 +586,9 @@ public class Rent extends Fragment{
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONArray data1 = response.getJSONArray("gallery_table");
                     System.out.print("DATA==="+data1);
@@ -636,9 +659,12 @@ public class Rent extends Fragment{
     public class Layout_List extends AsyncTask<String,Void,Void>{
         JSONObject data;
         String success;
+        ArrayList<String> names = new ArrayList<String>(), ids = new ArrayList<String>();
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            layoutTask = this;
             Layout_Name_List = new ArrayList<String>();
             Layout_Id_List = new ArrayList<String>();
             Layout_Name_List.clear();
@@ -658,12 +684,13 @@ public class Rent extends Fragment{
                     JSONObject obj = jsArr.getJSONObject(j);
                     String Property_Id = obj.getString("layout_id");
                     String Property_Name = obj.getString("layout_name");
-                    Layout_Name_List.add(Property_Name);
-                    Layout_Id_List.add(Property_Id);
+                    names.add(Property_Name);
+                    ids.add(Property_Id);
                 }
 
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());
+                failed = true;
             }
             return null;
         }
@@ -671,6 +698,13 @@ public class Rent extends Fragment{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (layoutTask == this) {
+                Layout_Name_List = names;
+                Layout_Id_List = ids;
+                if (failed && getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load layouts...!!!", Toast.LENGTH_LONG).show();
+                }
+            }
         }
     }
     public void Connect(){
@@ -678,5 +712,27 @@ public class Rent extends Fragment{
     }
     public void Connect1(){
         currentLoc.disConnectGoogleApi();
+    }
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentLoc != null) {
+            Connect1();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
