@@ -49,6 +49,7 @@ public class RequestedCourseDetails  extends AppCompatActivity{
     ArrayList<String> C_photo2= new ArrayList<String>();
     ArrayList<String> C_photo3= new ArrayList<String>();
     ListView List_View;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,15 @@ public class RequestedCourseDetails  extends AppCompatActivity{
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the centers for serviceId and rebuilds the list. The progress dialog cannot be
      * cancelled, so only a listener below can dismiss it.
@@ -176,7 +186,8 @@ public class RequestedCourseDetails  extends AppCompatActivity{
         params.put("servicess_id", serviceId);
 
         System.out.print("##servicess_id=="+serviceId);
-        RequestQueue requestQueue = Volley.newRequestQueue(RequestedCourseDetails.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(RequestedCourseDetails.this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://api.example/app/web_services/course_center_list.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
