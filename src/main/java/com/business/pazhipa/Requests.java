@@ -58,14 +58,16 @@ public class Requests extends AppCompatActivity{
 
     /**
      * Pager state. The first tick comes 500 ms after start, then one every 3000 ms. The item shown
-     * goes 0, 1, ... 7, then wraps back to 0, so index NUM_PAGES - 1 (8) is never shown. NUM_PAGES
-     * does not depend on how many banners arrive.
+     * goes 0, 1, ... up to the last banner that arrived, then wraps back to 0. NUM_PAGES
+     * is not used for the wrap.
      */
     int currentPage = 0;
     int NUM_PAGES = 9;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
     Timer timer;
+    RequestQueue categoryQueue;
+    RequestQueue bannerQueue;
 
     String image1;
     ArrayList<String> image = new ArrayList<String>();
@@ -131,7 +133,7 @@ public class Requests extends AppCompatActivity{
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -196,6 +198,14 @@ public class Requests extends AppCompatActivity{
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (categoryQueue != null) categoryQueue.stop();
+        if (bannerQueue != null) bannerQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Loads all categories; no parameters are sent. The lists are replaced and the grid cleared,
      * so the grid stays empty until the response arrives.
@@ -210,6 +220,7 @@ public class Requests extends AppCompatActivity{
         Map<String, String> params = new HashMap<String, String>();
 
         RequestQueue requestQueue = Volley.newRequestQueue(Requests.this);
+        categoryQueue = requestQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://api.example/app/web_services/category.php", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
@@ -350,6 +361,7 @@ public class Requests extends AppCompatActivity{
         Map<String, String> params = new HashMap<String, String>();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        bannerQueue = requestQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/app/web_services/services_banner_list.php?", params,
@@ -393,8 +405,8 @@ public class Requests extends AppCompatActivity{
                 }catch (Exception e){
                     System.out.println("Error in http connection "+e.toString());
                 }
-                // Installed even when no banners were parsed. The timer's page index can then
-                // exceed the number of banners.
+                // Installed even when no banners were parsed. The timer then keeps wrapping its
+                // page index back to the first page.
                 myCustomPagerAdapter  = new MyCustomPagerAdapter(Requests.this, image);
                 viewPager.setAdapter(myCustomPagerAdapter);
             }
