@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -75,6 +76,7 @@ public class Short_List extends AppCompatActivity {
     private ProgressDialog pDialog;
     CheckBox Chk_Readytomove, Chk_Underconstruction;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -268,8 +270,9 @@ public class Short_List extends AppCompatActivity {
         params.put("au_id", Emp_Id);
 
 
-        // A new Volley queue is created on every call to this method.
-        RequestQueue requestQueue = Volley.newRequestQueue(Short_List.this);
+        // One Volley queue is kept per activity instance and stopped in onDestroy.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Short_List.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://backend.example/app/web_services/property_shortlisted_list.php?", params, createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
 
         requestQueue.add(jsObjRequest);
@@ -405,9 +408,10 @@ public class Short_List extends AppCompatActivity {
 
                 } catch (Exception e) {
                     // Any parse failure ends up here, including a missing "product_category"
-                    // array. Whatever was collected so far is still shown. If that is nothing, the
-                    // empty-result alert below is shown.
+                    // array. The user is told loading failed and no partial list is shown.
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(Short_List.this, "Unable to load shortlisted properties. Please try again.", Toast.LENGTH_LONG).show();
+                    return;
 
                 }
                 System.out.println("####size===" + Property_Customername_List.size());
@@ -429,6 +433,13 @@ public class Short_List extends AppCompatActivity {
 
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
