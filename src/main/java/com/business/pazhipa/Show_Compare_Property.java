@@ -52,6 +52,22 @@ public class Show_Compare_Property extends AppCompatActivity {
 
     ListView List_View,List_View1,List_View2,List_View3,List_View4;
     String propertyCompaireList;
+    private RequestQueue labelRequestQueue;
+    private RequestQueue compareRequestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        if (labelRequestQueue != null) {
+            labelRequestQueue.stop();
+        }
+        if (compareRequestQueue != null) {
+            compareRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
 
 
@@ -91,9 +107,12 @@ public class Show_Compare_Property extends AppCompatActivity {
         Features_Id_List.clear();
         Map<String, String> params = new HashMap<String, String>();
 
-        // Each call builds its own Volley queue, so this request does not wait behind the compare
+        // This method uses its own Volley queue, so this request does not wait behind the compare
         // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(Show_Compare_Property.this);
+        if (labelRequestQueue == null) {
+            labelRequestQueue = Volley.newRequestQueue(Show_Compare_Property.this);
+        }
+        RequestQueue requestQueue = labelRequestQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/web_services/compair_facility_lable.php", params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
@@ -170,7 +189,10 @@ public class Show_Compare_Property extends AppCompatActivity {
         // activity was started without the "s" extra.
         params.put("propertyCompaireList", propertyCompaireList);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Show_Compare_Property.this);
+        if (compareRequestQueue == null) {
+            compareRequestQueue = Volley.newRequestQueue(Show_Compare_Property.this);
+        }
+        RequestQueue requestQueue = compareRequestQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://backend.example/web_services/compair_property.php?",params,
                 createRequestSuccessListenerBusiness_category_List1(), createRequestErrorListenerBusiness_category_List1());
