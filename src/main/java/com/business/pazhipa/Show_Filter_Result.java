@@ -32,6 +32,7 @@ import org.json.JSONObject;
  */
 public class Show_Filter_Result extends AppCompatActivity {
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     View_Property_Adapter1 view_property_adapter;
     LinearLayout Linear_Filter;
     ListView List_View;
@@ -110,6 +111,23 @@ public class Show_Filter_Result extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows a blocking progress dialog, resets every result list and posts the filter. The list is
      * filled later, from the response listener.
@@ -174,7 +192,7 @@ public class Show_Filter_Result extends AppCompatActivity {
 
 
         // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/filter_my_property.php?", params, createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
