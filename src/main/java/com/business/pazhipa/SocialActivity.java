@@ -32,6 +32,7 @@ import org.json.JSONObject;
  */
 public class SocialActivity extends AppCompatActivity {
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     SocialActivityListAdapter adapter;
     ListView socailList;
     ArrayList<String> S_Id=new ArrayList<>();
@@ -90,6 +91,23 @@ public class SocialActivity extends AppCompatActivity {
         UpcomingEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Shows a blocking dialog, starts fresh lists and posts an empty request. Rows appear once the
@@ -114,7 +132,7 @@ public class SocialActivity extends AppCompatActivity {
         // No parameters are sent, so the server returns its full list.
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/social_activity_list.php", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
