@@ -59,6 +59,7 @@ public class VendorDashboard extends AppCompatActivity {
     TextView Txt_openlead;
     ImageView Img_opnlead;
     Timer timer;
+    RequestQueue requestQueue;
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     final long PERIOD_MS = 3000; // time in milliseconds between successive task executions.
     LinearLayout menu;
@@ -76,7 +77,7 @@ public class VendorDashboard extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES-1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -166,8 +167,16 @@ public class VendorDashboard extends AppCompatActivity {
             vendor_id=userdata.get(i).getEMPID();
             System.out.println("Status=="+vendor_id);
         }
+        dbhelper.close();
         list=(ListView)findViewById(R.id.list);
         makeJsonGETCustomer3();
+    }
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
     private void makeJsonGETCustomer3(){
          pDialog = new ProgressDialog(this);
@@ -184,7 +193,8 @@ public class VendorDashboard extends AppCompatActivity {
         list.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
         params.put("vendor_id",vendor_id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/web_services/open_lead.php", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
 
@@ -240,7 +250,8 @@ private void makeJsonGETCustomer1(){
     image_id = new ArrayList<String>();
     image = new ArrayList<String>();
     Map<String, String> params = new HashMap<String, String>();
-    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+    if (requestQueue == null)
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
     CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/web_services/property_banner_list.php?", params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
     requestQueue.add(jsObjRequest);
 }
