@@ -41,6 +41,7 @@ public class VendorNewCustomer extends AppCompatActivity {
     SQLiteAdapter dbhelper;
 
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +128,7 @@ public class VendorNewCustomer extends AppCompatActivity {
             emp_id = userdata.get(i).getEMPID();
             System.out.println("Status==" + emp_id);
         }
+        dbhelper.close();
 
 
         /*Button initialize*/
@@ -177,6 +179,15 @@ public class VendorNewCustomer extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     void alertMessage(String msg) {
@@ -231,7 +242,8 @@ public class VendorNewCustomer extends AppCompatActivity {
 
         params.put("au_uic_code",edt_UICCode1);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/pazhipa/web_services/register_customer.php?",
                 params, createRequestSuccessListener_Register(),
@@ -245,6 +257,7 @@ public class VendorNewCustomer extends AppCompatActivity {
                 Log.i("##","##"+error.toString());
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                alertMessage("Please Try Again..!!!");
             }
         };
     }
@@ -272,6 +285,7 @@ public class VendorNewCustomer extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertMessage("Please Try Again..!!!");
                 }
             }
         };
