@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -47,6 +48,7 @@ public class View_Property extends AppCompatActivity {
     MyCustomPagerAdapter myCustomPagerAdapter;
     ViewPager viewPager;
     Timer timer;
+    RequestQueue requestQueue;
     private ProgressDialog pDialog;
     String image1;
     View_Property_Adapter view_property_adapter;
@@ -212,7 +214,7 @@ public class View_Property extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -240,7 +242,7 @@ public class View_Property extends AppCompatActivity {
 
         params.put("type", "Buy");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/property_banner_list.php?", params,
                 createRequestSuccessListenerCustomer1(),
@@ -324,7 +326,7 @@ public class View_Property extends AppCompatActivity {
         params.put("au_id", Emp_Id);
         System.out.println("####Au_Id=======" + Emp_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(View_Property.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/pro_my_property.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(),
@@ -396,6 +398,7 @@ public class View_Property extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(View_Property.this, "Unable to load properties", Toast.LENGTH_SHORT).show();
                 }
                 view_property_adapter = new View_Property_Adapter(View_Property.this,
                         Property_Customername_List,
@@ -417,6 +420,17 @@ public class View_Property extends AppCompatActivity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void showDialog() {
