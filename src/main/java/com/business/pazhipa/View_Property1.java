@@ -89,6 +89,7 @@ String Areaid1,Areaaddress1,Amount1,Layoutname1,Layoutid1,Areaname1,Sqrtarea1,Bu
 
     private ProgressDialog pDialog;
     private LayoutInflater mInflater;
+    private RequestQueue requestQueue;
     /**
      * Binds the views, reads the stored employee id and the Intent extras, then starts the detail
      * request. The share action uses whatever company name and status have arrived by the time it
@@ -226,7 +227,7 @@ String Areaid1,Areaaddress1,Amount1,Layoutname1,Layoutid1,Areaname1,Sqrtarea1,Bu
         Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("p_layout_id", Layout_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://properties.example/pazhipa/web_services/pro_my_property_details.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(),
                 createRequestErrorListenerBusiness_category_List2());
@@ -373,6 +374,14 @@ String Areaid1,Areaaddress1,Amount1,Layoutname1,Layoutid1,Areaname1,Sqrtarea1,Bu
                 viewPager.setAdapter(myCustomPagerAdapter);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     // Saves the image shown in the view as a PNG in Downloads and returns its file Uri, or null.
