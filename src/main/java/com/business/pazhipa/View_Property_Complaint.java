@@ -35,6 +35,8 @@ public class View_Property_Complaint extends Fragment {
 
     SQLiteAdapter dbhelper;
 
+    private static RequestQueue sharedQueue;
+
 
     String fk_au_id;
 
@@ -105,7 +107,10 @@ public class View_Property_Complaint extends Fragment {
         params.put("au_id", fk_au_id);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue requestQueue = sharedQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST,
