@@ -94,6 +94,8 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
 
     Timer timer;
 
+    RequestQueue requestQueue;
+
     MyCustomPagerAdapter1 myCustomPagerAdapter;
 
     double Latitude = 18.5204, Longitude = 73.8567;
@@ -196,7 +198,7 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (myCustomPagerAdapter == null || currentPage >= myCustomPagerAdapter.getCount()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -326,6 +328,17 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     ArrayList<String> Property_Customername_List = new ArrayList<String>();
     ArrayList<String> Property_Id_List = new ArrayList<String>();
     ArrayList<String> Property_Projectname_List = new ArrayList<String>();
@@ -428,7 +441,7 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
         System.out.println("####Property_Id121=====" + Property_Id);
         System.out.println("####Property_Id121=====" + Layout_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://property-api.example/web_services/pro_my_property_details.php?", params, createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
 
@@ -556,8 +569,14 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
                         length = jobj.getString("w4_property_length");
                         width = jobj.getString("w4_property_width");
                         total = jobj.getString("w4_property_area");
-                        Latitude = Double.parseDouble(jobj.getString("w4_lat"));
-                        Longitude = Double.parseDouble(jobj.getString("w4_lang"));
+                        try {
+                            double lat = Double.parseDouble(jobj.getString("w4_lat"));
+                            double lng = Double.parseDouble(jobj.getString("w4_lang"));
+                            Latitude = lat;
+                            Longitude = lng;
+                        } catch (NumberFormatException e) {
+                            System.out.println("Location not available " + e.toString());
+                        }
                         price_square_feet = jobj.getString("price_square_feet");
                         RENT = jobj.getString("w4_rent");
                         DEPOSIT = jobj.getString("w4_deposit");
@@ -868,7 +887,6 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
         params.put("w4_pp_id", Property_Id);
         params.put("au_id", Emp_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://property-api.example/web_services/pro_send_interest_to_property.php?", params, createRequestSuccessListener_Login(), createRequestErrorListener_Login());
         requestQueue.add(jsObjRequest);
 
@@ -957,7 +975,6 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
         LatLng latLng = new LatLng(Latitude, Longitude);
         // Centre the camera on the property location
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        map.addMarker(new MarkerOptions().position(latLng).title("Sunview Towers"));
         map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
 
@@ -984,7 +1001,7 @@ public class View_Property_Details extends FragmentActivity implements OnMapRead
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
-                String shareBody = "Title::-" + Txt_Ptitle.getText().toString() + "\n\nPrice:-" + Property_Amount + "\n\nProperty Name: " + Projectname1 + "\n\n Property Type:-" + Constructionstatus1 + "\n\nLayout: " + Layoutname1 + "\n\nAddress: " + Areaaddress1 + "\n\nPosted By: " + Uploaddate1 + "\n\nLocation:-:" + Latitude + " ,  " + Longitude;
+                String shareBody = "Title::-" + Txt_Ptitle.getText().toString() + "\n\nPrice:-" + Property_Amount + "\n\nProperty Name: " + Projectname1 + "\n\n Construction Status:-" + Constructionstatus1 + "\n\nLayout: " + Layoutname1 + "\n\nAddress: " + Areaaddress1 + "\n\nPosted By: " + Uploaddate1 + "\n\nLocation:-:" + Latitude + " ,  " + Longitude;
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 shareIntent.setType("image/*");
