@@ -88,6 +88,7 @@ public class View_Property_Details1 extends AppCompatActivity {
     ArrayList<String> Image_List = new ArrayList<>();
 
     SQLiteAdapter dbhelper;
+    private RequestQueue sendQueue;
     String Emp_Id,Masterplan,Propertytypeid,Area,Propertyin,Propertyfor;
 
     String Company_Name,Company_Website_Url,Rero_no,About_Company,Broucher,Details_Address;
@@ -251,7 +252,8 @@ public class View_Property_Details1 extends AppCompatActivity {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("p_layout_id", Layout_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        sendQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = sendQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/pro_my_property_details.php?", params,
@@ -420,7 +422,10 @@ public class View_Property_Details1 extends AppCompatActivity {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("au_id", Emp_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (sendQueue == null) {
+            sendQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue = sendQueue;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/pro_send_interest_to_property.php?",
@@ -487,6 +492,14 @@ public class View_Property_Details1 extends AppCompatActivity {
 
             }});
         myAlertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendQueue != null) {
+            sendQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
