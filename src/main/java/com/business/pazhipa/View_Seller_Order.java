@@ -41,6 +41,7 @@ public class View_Seller_Order extends AppCompatActivity {
     SQLiteAdapter dbhelper;
     Double Total_Amt =0.0,Rate,Quantity;
     Order_Details_Adapter1 order_history_adapter;
+    RequestQueue requestQueue;
     ArrayList<String> Product_Name_List = new ArrayList<>();
     ArrayList<String> Product_Coid_List = new ArrayList<>();
     ArrayList<String> Product_Image_List = new ArrayList<>();
@@ -66,6 +67,13 @@ public class View_Seller_Order extends AppCompatActivity {
             makeJsonGETList();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
         //My Order Details
@@ -94,7 +102,8 @@ public class View_Seller_Order extends AppCompatActivity {
         params.put("co_id", Order_Id);
         System.out.println("#####Order_Id======" + Order_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/my_order_details.php?", params, createRequestSuccessListenerList(), createRequestErrorListenerList());
         requestQueue.add(jsObjRequest);
@@ -149,6 +158,7 @@ public class View_Seller_Order extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(View_Seller_Order.this, "Unable to load all order details", Toast.LENGTH_SHORT).show();
                 }
                 Log.i("##", "##" + response.toString());
 
