@@ -74,6 +74,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
     int currentPage = 0;
     int NUM_PAGES = 9;
     Timer timer;
+    RequestQueue requestQueue;
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     final long PERIOD_MS = 3000;
     MyCustomPagerAdapter1 myCustomPagerAdapter;
@@ -201,7 +202,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= dotscount) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -314,6 +315,17 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void List_View() {
 
         pDialog = new ProgressDialog(this);
@@ -381,7 +393,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
         System.out.println("####Property_Id121=====" + Property_Id);
         System.out.println("####Property_Id121=====" + Layout_Id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(View_Short_List.this);
+        requestQueue = Volley.newRequestQueue(View_Short_List.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://realty.example/service/web_services/pro_my_property_details.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
@@ -487,8 +499,14 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
                         length = jobj.getString("w4_property_length");
                         width = jobj.getString("w4_property_width");
                         total = jobj.getString("w4_property_area");
-                        Latitude=Double.parseDouble(jobj.getString("w4_lat"));
-                        Longitude=Double.parseDouble(jobj.getString("w4_lang"));
+                        try {
+                            double lat = Double.parseDouble(jobj.getString("w4_lat"));
+                            double lng = Double.parseDouble(jobj.getString("w4_lang"));
+                            Latitude = lat;
+                            Longitude = lng;
+                        } catch (NumberFormatException e) {
+                            System.out.println("Location not available " + e.toString());
+                        }
                         price_square_feet=jobj.getString("price_square_feet");
                     } settext();
                 } catch (Exception e) {
@@ -670,7 +688,6 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
 
         params.put("w4_pp_id", Property_Id);
         params.put("au_id", Emp_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(View_Short_List.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://realty.example/service/web_services/pro_send_interest_to_property.php?", params,
                 createRequestSuccessListener_Login(), createRequestErrorListener_Login());
         requestQueue.add(jsObjRequest);
@@ -748,10 +765,6 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
         LatLng latLng = new LatLng(Latitude, Longitude);
         //Set how much you want to zoom into the map
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        //create the marker for point provided in LatLng latLng
-        map.addMarker(new MarkerOptions()
-                .position(latLng)
-                .title("Green Residency"));
         map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     }
     public Uri getLocalBitmapUri(Bitmap bmp) {
@@ -828,7 +841,7 @@ public class View_Short_List extends FragmentActivity implements OnMapReadyCallb
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
-                        String shareBody = "Title::-" + Txt_Ptitle.getText().toString() + "\n\nPrice:-" + Property_Amount + "\n\nProperty Name: " + Projectname1 + "\n\n Property Type:-" + Constructionstatus1 + "\n\nLayout: " + Layoutname1+ "\n\nAddress: " + Areaaddress1+ "\n\nPosted By: " + Uploaddate1+"\n\nLocation:-:"+Latitude+" ,  "+Longitude;
+                        String shareBody = "Title::-" + Txt_Ptitle.getText().toString() + "\n\nPrice:-" + Property_Amount + "\n\nProperty Name: " + Projectname1 + "\n\n Construction Status:-" + Constructionstatus1 + "\n\nLayout: " + Layoutname1+ "\n\nAddress: " + Areaaddress1+ "\n\nPosted By: " + Uploaddate1+"\n\nLocation:-:"+Latitude+" ,  "+Longitude;
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         shareIntent.setType("image/*");
