@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -19,6 +20,8 @@ import java.util.Map;
  * answer closes the dialog and goes to answered(); an error closes it and is logged.
  */
 abstract class WaitingRequest {
+    private static RequestQueue requestQueue;
+
     Context context;
     ProgressDialog pDialog;
 
@@ -31,7 +34,13 @@ abstract class WaitingRequest {
         pDialog.show();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url, params,
                 createRequestSuccessListener(), createRequestErrorListener());
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        sharedQueue(context).add(jsObjRequest);
+    }
+
+    private static synchronized RequestQueue sharedQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
     abstract void answered(JSONObject response);
