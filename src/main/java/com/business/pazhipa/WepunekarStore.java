@@ -106,6 +106,8 @@ public class WepunekarStore extends AppCompatActivity {
     int currentPage = 0;
     int NUM_PAGES = 9;
     Timer timer;// Auto scrolls the image pager
+    RequestQueue requestQueue;
+    volatile boolean cartCountRunning = true;
     final long DELAY_MS = 500;
     final long PERIOD_MS = 3000;
     TextView texttotalcount;
@@ -189,7 +191,7 @@ public class WepunekarStore extends AppCompatActivity {
             public void run() {
 
 
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= image.size()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -247,7 +249,7 @@ public class WepunekarStore extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (cartCountRunning) {
                     try {
                         Thread.sleep(1000);
                         mHandler.post(new Runnable() {
@@ -319,11 +321,21 @@ public class WepunekarStore extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        cartCountRunning = false;
+        timer.cancel();
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer1() {
         image_id = new ArrayList<String>();
         image = new ArrayList<String>();
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://shop.example/web_services/select_gallery_store.php",
                 params, createRequestSuccessListenerCustomer1(), createRequestErrorListenerCustomer1());
@@ -385,7 +397,8 @@ public class WepunekarStore extends AppCompatActivity {
         Grid_Category.setAdapter(null);
 
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://shop.example/web_services/product_category.php",
                 params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
@@ -620,8 +633,8 @@ public class WepunekarStore extends AppCompatActivity {
                                 System.out.println("######aaaaa6=========" + Image);
                                 System.out.println("######SellerIdList1=========" + SellerIdList1);
                                 int Qty = Integer.parseInt(P_Quantity);
-                                int Rate = Integer.parseInt(P_Rate);
-                                int Total1 = Qty * Rate;
+                                double Rate = Double.parseDouble(P_Rate);
+                                double Total1 = Qty * Rate;
                                 Total = Total + Total1;
 
 
