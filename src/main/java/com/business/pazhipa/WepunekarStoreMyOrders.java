@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -43,6 +44,7 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
     ArrayList<String> Product_Remark_List = new ArrayList<>();
     ArrayList<String> Product_Copaymentstatus_List = new ArrayList<>();
     ArrayList<String> Product_Status_List = new ArrayList<>();
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,13 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     //My Store
 
@@ -148,7 +157,8 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
         params.put("fk_au_id", fk_au_id);
         System.out.print("##ID==" + fk_au_id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST,
                 "http://backend.example/pazhipa/web_services/my_order.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
@@ -162,6 +172,7 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##" + error.toString());
+                Toast.makeText(WepunekarStoreMyOrders.this, "Unable to load orders. Please try again.", Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -200,6 +211,7 @@ public class WepunekarStoreMyOrders extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(WepunekarStoreMyOrders.this, "Some orders could not be loaded.", Toast.LENGTH_LONG).show();
                 }
                 Log.i("##", "##" + response.toString());
                 adapter = new StoreMyOrdersAdapter(WepunekarStoreMyOrders.this, Product_Name_List,
