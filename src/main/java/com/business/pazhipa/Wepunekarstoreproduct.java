@@ -76,6 +76,8 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
     JSONObject jsonObjectMix=new JSONObject();
     RelativeLayout Relative_Cart;
     TextView texttotalcount;
+    Thread cartThread;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +164,7 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
             }
         });
 
-        if(Designation.equals("Seller")){
+        if("Seller".equals(Designation)){
             Lay_SellerPanel.setVisibility(View.VISIBLE);
         }else{
             Lay_SellerPanel.setVisibility(View.GONE);
@@ -201,6 +203,8 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
 
                             }
                         });
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                     }
                 }
@@ -209,6 +213,7 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
 
         // start thread
         t.start();
+        cartThread = t;
 
         texttotalcount.setText("0");
 
@@ -294,7 +299,8 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
         params.put("product_categ_id",catid);
         System.out.print("##ID==" +catid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://store.example/pazhipa/web_services/product.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
@@ -305,6 +311,7 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
                 Log.i("##","##" + error.toString());
+                Toast.makeText(Wepunekarstoreproduct.this, "Unable to load products. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -340,6 +347,7 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(Wepunekarstoreproduct.this, "Unable to load all products. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 Log.i("##","##" + response.toString());
                 storeGridAdapter  = new StroreProductAdapter(Wepunekarstoreproduct.this, Strore_Cat_Id, Strore_Cat_Name, Store_Cat_Image, Store_Cat_Price,Store_Cat_Desc,Store_Product_Discount);
@@ -365,7 +373,8 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
         params.put("product_categ_id",catid);
         System.out.print("##ID==" +catid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://store.example/pazhipa/web_services/product.php?", params, createRequestSuccessListenerCustomer4(), createRequestErrorListenerCustomer4());
         requestQueue.add(jsObjRequest);
     }
@@ -426,6 +435,15 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cartThread != null)
+            cartThread.interrupt();
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
     void ViewFarmerReport(String msg)
     {
@@ -516,8 +534,8 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
 
 
                                 int Qty=Integer.parseInt(P_Quantity);
-                                int Rate=Integer.parseInt(P_Rate);
-                                int Total1=Qty*Rate;
+                                double Rate=Double.parseDouble(P_Rate);
+                                double Total1=Qty*Rate;
                                 Total=Total+Total1;
 
                             }
