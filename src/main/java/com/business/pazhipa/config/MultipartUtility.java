@@ -48,10 +48,13 @@ public class MultipartUtility {
                 .append("\"; filename=\"").append(uploadFile.getName()).append("\"").append(LINE)
                 .append("Content-Type: application/octet-stream").append(LINE).append(LINE).flush();
         InputStream in = new FileInputStream(uploadFile);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; )
-            out.write(buffer, 0, n);
-        in.close();
+        try {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; )
+                out.write(buffer, 0, n);
+        } finally {
+            in.close();
+        }
         out.flush();
         writer.append(LINE).flush();
     }
