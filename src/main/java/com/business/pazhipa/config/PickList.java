@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -32,6 +33,7 @@ public class PickList {
     public String picked;
     private final Context context;
     private final String array, idKey, nameKey;
+    private static RequestQueue queue;
 
     public PickList(Context context, String array, String idKey, String nameKey) {
         this.context = context;
@@ -83,7 +85,9 @@ public class PickList {
             params.put(param[i], param[i + 1]);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url, params,
                 createRequestSuccessListener(Id, Name), createRequestErrorListener());
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        if (queue == null)
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue.add(jsObjRequest);
     }
 
     private Response.Listener<JSONObject> createRequestSuccessListener(final ArrayList<String> ids, final ArrayList<String> names) {
