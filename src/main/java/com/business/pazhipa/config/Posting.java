@@ -59,7 +59,7 @@ public abstract class Posting extends AsyncTask<Void, Void, Void> {
     /** Adds the image picked at uri, if any, as the file field key, named as it was picked. */
     protected void image(MultipartUtility multipart, String key, Uri uri) throws Exception {
         if (uri != null)
-            multipart.addFilePart(key, picked(context, uri, uri.getLastPathSegment()));
+            multipart.addFilePart(key, picked(context, uri, new File(uri.getLastPathSegment()).getName()));
     }
 
     @Override
@@ -105,12 +105,19 @@ public abstract class Posting extends AsyncTask<Void, Void, Void> {
     public static File picked(Context context, Uri uri, String name) throws Exception {
         File file = new File(context.getCacheDir(), name);
         InputStream in = context.getContentResolver().openInputStream(uri);
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; )
-            out.write(buffer, 0, n);
-        in.close();
-        out.close();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; )
+                    out.write(buffer, 0, n);
+            } finally {
+                out.close();
+            }
+        } finally {
+            if (in != null)
+                in.close();
+        }
         return file;
     }
 }
