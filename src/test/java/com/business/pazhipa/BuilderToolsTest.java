@@ -2,8 +2,13 @@ package com.business.pazhipa;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -302,5 +308,30 @@ public class BuilderToolsTest {
         Property_Interest_List sent = next(home, Property_Interest_List.class);
         alert("We are currently adding properties").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         next(sent, Property_View.class);
+    }
+
+    @Test
+    public void aGalleryPhotoWithoutAFilePathLeavesTheProfileToSave() throws Exception {
+        Activity home = portal("9000000006", "rohan123");
+        drawer(home, 0);
+        Dashbord_Forth profile = next(home, Dashbord_Forth.class);
+        filled(profile.findViewById(R.id.Edt_Company_Name), "Bhosale Developers");
+        ShadowContentResolver.registerProviderInternal("cloud.photos", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor photo = new MatrixCursor(new String[]{"_display_name", "_data"});
+                photo.addRow(new Object[]{"beach.jpg", null});
+                return photo;
+            }
+            public String getType(Uri uri) { return "image/jpeg"; }
+            public Uri insert(Uri uri, ContentValues v) { return null; }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        profile.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.photos/photos/7")));
+        profile.findViewById(R.id.Btn_Update).performClick();
+        ok("Property Details Added Successfully");
+        Map<String, String> saved = backend.where("builder_profiles", "au_id", "6").get(0);
+        assertEquals("http://backend.example/pazhipa/images/rohan_pan.png", saved.get("w4_pan_card"));
     }
 }

@@ -3,6 +3,7 @@ package com.business.pazhipa;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -20,7 +21,10 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -257,5 +261,59 @@ public class BuilderWizardTest {
         Builder_Panel results = Screens.open(search);
         RecyclerView found = (RecyclerView) results.findViewById(R.id.recyclerView);
         Screens.until("the result", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aParkingCountHiddenByNoneIsNotSent() throws Exception {
+        Screens.signIn("9000000006", "rohan123");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MoviePref", 0).edit().putString("Property_Id", "1").commit();
+        SQLiteAdapter db = new SQLiteAdapter(app);
+        db.openToWrite();
+        db.insertProperty_Type("Residential", "", "");
+        db.close();
+        Property_Details details = Screens.open(new Intent(app, Property_Details.class));
+        type(details, R.id.Edt_Built_Up_Area, "1200");
+        pick(details.findViewById(R.id.Edt_Built_Up_Area_Unit), 0);
+        type(details, R.id.Edt_Co_Operate_Area, "950");
+        pick(details.findViewById(R.id.Edt_Co_Operate_Area_Unit), 0);
+        type(details, R.id.Edt_Floors, "12");
+        details.findViewById(R.id.Chk_Cover).performClick();
+        type(details, R.id.Edt_No_Of_Cover_Parking, "2");
+        details.findViewById(R.id.Chk_Non).performClick();
+        details.findViewById(R.id.Txt_Submit_Next).performClick();
+        ok("Property Details Saved");
+        assertEquals("", backend.where("properties", "w4_pp_id", "1").get(0).get("w4_pp_reserve_parking_cover"));
+    }
+
+    @Test
+    public void aCameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        Screens.signIn("9000000006", "rohan123");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MoviePref", 0).edit().putString("Property_Id", "1").commit();
+        SQLiteAdapter db = new SQLiteAdapter(app);
+        db.openToWrite();
+        db.insertProperty_Type("Residential", "", "");
+        db.close();
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ActivityController<Property_Upload_Photo> screen =
+                Robolectric.buildActivity(Property_Upload_Photo.class).setup();
+        screen.get().findViewById(R.id.Btn_Add_Image1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Field f = Property_Upload_Photo.class.getDeclaredField("cameraFile");
+        f.setAccessible(true);
+        File file = (File) f.get(screen.get());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        Property_Upload_Photo again = screen.recreate().get();
+        again.onActivityResult(100, Activity.RESULT_OK, new Intent());
+        assertEquals(1, again.fileurllist.size());
+        assertTrue(again.fileurllist.get(0).endsWith(file.getName()));
     }
 }

@@ -1,6 +1,7 @@
 package com.business.pazhipa;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.business.pazhipa.Database.EmployeeData;
 import com.business.pazhipa.Database.SQLiteAdapter;
@@ -85,5 +86,16 @@ public class LoginTest {
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(Fourth_Version_Screen.class.getName(), next.getComponent().getClassName());
         assertNull(again.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void aDeniedPhonePermissionWithAUserStoredSaysSoAndCloses() throws Exception {
+        Screens.signIn("9000000001", "asha123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        again.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Phone permission is needed to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
     }
 }

@@ -153,6 +153,7 @@ public class PropertyDetailsTest {
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Property Name: Bhosale Skyline"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Construction Status:-Under Construction"));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.business.pazhipa.provider/"));
     }
 

@@ -486,4 +486,47 @@ public class PropertyMoreTest {
             }
         }
     }
+
+    @Test
+    public void aReusedRowShowsItsOwnTick() throws Exception {
+        Map<String, String> interest = new HashMap<>();
+        interest.put("w4_pp_id", "2");
+        interest.put("au_id", "1");
+        backend.insert("property_interests", interest);
+        signInOnly();
+        Property_Interest_List mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Interest_List.class));
+        RecyclerView list = mine.recyclerView;
+        Screens.until("6 rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        CheckBox tick = holder.itemView.findViewById(R.id.Chk);
+        tick.setChecked(true);
+        list.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("Green Meadows", text(holder.itemView, R.id.Txt_Pname));
+        assertEquals(false, tick.isChecked());
+
+        tick.setChecked(true);
+        RecyclerView.ViewHolder last = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(last, 5);
+        last.itemView.findViewById(R.id.Txt_Sent_Inrest).performClick();
+        assertEquals(",1,6", shadowOf(mine).getNextStartedActivity().getStringExtra("s"));
+    }
+
+    @Test
+    public void anInterestFreeLoanIsSplitOverTheMonthsAndALonePointIsNamed() throws Exception {
+        Emi_Calculator emi = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Emi_Calculator.class));
+        emi.Edt_Loan_Amount.setText("120000");
+        emi.Edt_Interest_Rate.setText(".");
+        emi.Edt_Loan_Tenure.setText("12");
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals("Enter a valid number", emi.Edt_Interest_Rate.getError().toString());
+        assertEquals(View.GONE, emi.Calculator.getVisibility());
+
+        emi.Edt_Interest_Rate.setText("0");
+        emi.Btn_Calculate_Emi.performClick();
+        assertEquals(View.VISIBLE, emi.Calculator.getVisibility());
+        assertEquals(10000, Float.parseFloat(emi.Txt_Emi.getText().toString()), 0.01);
+        assertEquals(0, Float.parseFloat(emi.Txt_Interest.getText().toString()), 0.01);
+        assertEquals(120000, Float.parseFloat(emi.Txt_Totalpayment.getText().toString()), 0.01);
+    }
 }

@@ -329,4 +329,17 @@ public class PropertySearchTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9000000006", call.getDataString());
     }
+
+    @Test
+    public void buyingByAreaAndPriceWithoutALayoutSendsNoLayout() throws Exception {
+        Property_View home = portal("9000000001", "asha123");
+        Buy tab = PropertyPortalTest.tab(home, Buy.class);
+        View buy = tab.getView();
+        areas(buy, "Baner");
+        ((SeekBar) buy.findViewById(R.id.SeekBarTestPlay)).setProgress(120);
+        buy.findViewById(R.id.Txt_Submit).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals("2,", search.getStringExtra("locality"));
+        assertEquals("0", search.getStringExtra("fk_layout_id"));
+    }
 }

@@ -292,4 +292,23 @@ public class VendorLeadsTest {
         assertEquals("9", profile.Txt_Teammembersize.getText().toString());
         assertEquals("Office", profile.Txt_Officetype.getText().toString());
     }
+
+    @Test
+    public void anEmptyBidKeepsTheBidDialogOpenForTheAmount() throws Exception {
+        signIn("9000000002", "vikram123");
+        VendorDashboard dashboard = Screens.open(screen(VendorDashboard.class));
+        ListView leads = rows(dashboard, R.id.list);
+        View wiring = row(leads, 2);
+        wiring.findViewById(R.id.release).performClick();
+        Dialog bid = ShadowDialog.getLatestDialog();
+        bid.findViewById(R.id.btn11).performClick();
+        ok("Please Enter Amount.");
+        assertEquals(true, bid.isShowing());
+
+        ((EditText) bid.findViewById(R.id.editTextotp)).setText("9500");
+        bid.findViewById(R.id.btn11).performClick();
+        ok("Bid Amount Stored Successfully.....!!!!");
+        assertEquals("9500", backend.where("lead_bids", "fk_nl_id", "8").get(0).get("bid_amount"));
+        assertEquals(false, bid.isShowing());
+    }
 }
