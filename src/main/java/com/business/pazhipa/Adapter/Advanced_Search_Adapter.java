@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class Advanced_Search_Adapter extends  RecyclerView.Adapter<Advanced_Search_Adapter.ProductViewHolder> {
     private Activity activity;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private ProgressDialog pDialog;
     NetworkUtils networkUtils;
     private ArrayList<String> Property_Customername_List;
