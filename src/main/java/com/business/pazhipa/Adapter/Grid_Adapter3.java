@@ -25,7 +25,7 @@ public class Grid_Adapter3 extends BaseAdapter {
 	private Activity activity;
 	TextView textView;
 	ImageView imageView;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private ProgressDialog pDialog;
 	LinearLayout Linear_Logchart;
 	
