@@ -22,7 +22,7 @@ import com.business.pazhipa.R;
 import java.util.ArrayList;
 
 public class Institude_Grid_Adapter extends BaseAdapter {
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	ArrayList<String> Crop_Id_List = new ArrayList<String>();
 	ArrayList<String> Crop_Name_List = new ArrayList<String>();
 	ArrayList<String> Crop_Image_List = new ArrayList<String>();
