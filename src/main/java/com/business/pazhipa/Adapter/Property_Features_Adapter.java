@@ -23,9 +23,9 @@ public class Property_Features_Adapter extends BaseAdapter {
     ArrayList<String> Check_Status_List = new ArrayList<String>();
     Activity activity;
     /**
-     * The static inflater is shared by all instances and reassigned by each constructor.
+     * Each instance has its own inflater, set by its constructor.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public Property_Features_Adapter(Activity activity, ArrayList<String> Features_Id_List,
                               ArrayList<String> Features_Name_List,ArrayList<String> Check_Status_List) {
