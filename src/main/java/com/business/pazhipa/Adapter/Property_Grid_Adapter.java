@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class Property_Grid_Adapter extends BaseAdapter
 {
 	private Activity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	TextView textView;
 	ImageView imageView;
 	ArrayList<String> Crop_Id_List = new ArrayList<String>();
