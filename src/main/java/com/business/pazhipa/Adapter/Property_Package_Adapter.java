@@ -28,9 +28,9 @@ public class Property_Package_Adapter extends BaseAdapter
 {
 	Activity activity;
 	/**
-	 * The inflater is static, and each new instance replaces it.
+	 * Each instance has its own inflater, set by its constructor.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	ArrayList<String> package_id = new ArrayList<String>();
 	ArrayList<String> package_name = new ArrayList<String>();
 	ArrayList<String> package_desc = new ArrayList<String>();
