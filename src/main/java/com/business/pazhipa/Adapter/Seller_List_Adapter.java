@@ -31,7 +31,7 @@ public class Seller_List_Adapter extends BaseAdapter {
     ArrayList<String> Customer_Mobile_List;
 
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Activity activity;
 
     public Seller_List_Adapter(Activity activity, ArrayList<String> ID_List, ArrayList<String> Product_Codate_List, ArrayList<String> Product_Cotime_List, ArrayList<String> Product_Codeliveryaddress_List, ArrayList<String> Product_Coorderby_List, ArrayList<String> Product_Remark_List, ArrayList<String> Product_Copaymentstatus_List, ArrayList<String> Product_Status_List, ArrayList<String> Customer_Name_List, ArrayList<String> Customer_Mobile_List) {
