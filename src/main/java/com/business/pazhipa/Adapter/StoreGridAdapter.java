@@ -32,10 +32,9 @@ public class StoreGridAdapter extends BaseAdapter
     String catid;
     private Activity activity;
     /**
-     * The inflater is static, so every instance shares it, and each constructor overwrites it with
-     * its own activity's inflater.
+     * Each instance has its own inflater, set by its constructor from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> Strore_Cat_Id1 = new ArrayList<String>();
     ArrayList<String> Strore_Cat_Name1 = new ArrayList<String>();
     ArrayList<String> Store_Cat_Image1 = new ArrayList<String>();
