@@ -22,10 +22,9 @@ public class StoreMyOrdersAdapter extends BaseAdapter {
     Activity activity;
 
     /**
-     * The inflater is static and shared, and each new adapter replaces it with its own activity's
-     * inflater.
+     * Each adapter has its own inflater, taken from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> Product_Name_List;
     ArrayList<String> Product_Codate_List;
     ArrayList<String> Product_Cotime_List;
