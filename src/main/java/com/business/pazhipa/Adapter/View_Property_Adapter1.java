@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class View_Property_Adapter1 extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<String> Property_Customername_List, Property_Projectid_List, Property_Projectname_List, Property_Areaid_List,
             Property_Detailsaddress_List, Property_Amount_List, Property_Layoutname_List, Property_Areaname_List, Property_Layoutid_List, Property_Areasqrt_List,
             Property_Image_List,Property_highlited_List, Type_List, Mobile_List, Allow_List, Property_Title_List,Property_Postedby_List,Check_Box_List;
@@ -90,7 +90,7 @@ public class View_Property_Adapter1 extends BaseAdapter {
         this.Allow_List = Allow_List;
         this.Property_Title_List = Property_Title_List;
         this.Property_Postedby_List=Property_Postedby_List;
-        // inflater is static, so each new adapter replaces the one every instance uses.
+        // each adapter has its own inflater, from its own activity.
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
