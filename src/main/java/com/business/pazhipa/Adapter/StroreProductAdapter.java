@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class StroreProductAdapter extends BaseAdapter
 {
     private Activity activity;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     ArrayList<String> Strore_Cat_Id = new ArrayList<String>();
     ArrayList<String> Strore_Cat_Name = new ArrayList<String>();
     ArrayList<String> Store_Cat_Image = new ArrayList<String>();
@@ -54,6 +54,7 @@ public class StroreProductAdapter extends BaseAdapter
     SQLiteAdapter dbhelper;
     String fk_au_id;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     SQLiteAdapter dbhandler;
     String productid,quantity = null,QUANTITY;
     String productname,descrip,image,price,Dis_Total;
@@ -180,7 +181,8 @@ public class StroreProductAdapter extends BaseAdapter
         System.out.print("##AUid=="+fk_au_id);
         params.put("aupr_quantity", quantity);
         System.out.print("##AUid=="+quantity);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://shop-server.example/pazhipa/web_services/product_buy.php", params,
                 createRequestSuccessListener_Register(),
                 createRequestErrorListener_Register());
