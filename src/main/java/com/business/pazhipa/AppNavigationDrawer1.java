@@ -65,8 +65,7 @@ public class AppNavigationDrawer1 extends Fragment implements RecyclerViewAdapte
         dbhelper = new SQLiteAdapter(getActivity());
         dbhandle = new SQLiteAdapter(getActivity());
 
-        // dbhandle is left open here. The next close on it is at the end of getData(), which this
-        // method calls below.
+        // dbhandle is closed after the read. getData() opens it again and closes it itself.
         dbhandle.openToRead();
         dbhandle.Get_Total_EmployeeData();
         ArrayList<EmployeeData> userdata = dbhandle.retrieveAllEmployeeData();
@@ -80,6 +79,7 @@ public class AppNavigationDrawer1 extends Fragment implements RecyclerViewAdapte
 
 
         }
+        dbhandle.close();
         textDrawerView.setText("Welcome: " + Uname);
 
 
