@@ -182,7 +182,7 @@ public class Check_Out extends AppCompatActivity {
             }
         });
 
-        if (Designation.equals("Seller")) {
+        if ("Seller".equals(Designation)) {
             Lay_SellerPanel.setVisibility(View.VISIBLE);
         } else {
             Lay_SellerPanel.setVisibility(View.GONE);
