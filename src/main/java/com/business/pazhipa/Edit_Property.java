@@ -48,6 +48,7 @@ public class Edit_Property extends AppCompatActivity {
     SharedPreferences.Editor editor;
     Edit_Property_Adapter adapter;
     String TXTheader, TXTtext, Images;
+    RequestQueue requestQueue;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -233,7 +234,8 @@ public class Edit_Property extends AppCompatActivity {
     private void UpcomingEvent() {
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/notification.php", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
 
@@ -270,6 +272,7 @@ public class Edit_Property extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    return;
                 }
                 alertMessage1("");
 
@@ -342,6 +345,13 @@ public class Edit_Property extends AppCompatActivity {
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     void alertMessage12(String msg) {
