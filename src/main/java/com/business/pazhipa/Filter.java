@@ -52,6 +52,7 @@ public class Filter extends AppCompatActivity{
     SeekBar SeekBarTestPlay,SeekBarTestPlay1;
     NetworkUtils networkUtils;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     EditText Edt_From_Area,Edt_To_Area;
     ImageView Img_Back;
     String prices;
@@ -597,6 +598,13 @@ public class Filter extends AppCompatActivity{
         Construction_List();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the locality list behind a non-cancelable progress dialog. The results fill
      * Area_Id_List and Area_Name_List, which back the Locality option list.
@@ -612,7 +620,8 @@ public class Filter extends AppCompatActivity{
         Area_Id_List=new ArrayList<>();
         Area_Name_List=new ArrayList<>();
         Map<String,String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(Filter.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Filter.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://listings.example/web_services/area_list_v3.php",
                 params,
@@ -657,14 +666,15 @@ public class Filter extends AppCompatActivity{
                 catch (Exception e)
                 {
                     System.out.println("Error in http connection "+e.toString());
+                    Toast.makeText(Filter.this, "Unable to load area list", Toast.LENGTH_LONG).show();
                 }
             }
         };
     }
 
     /**
-     * Fetches the feature list into Features_Name_List and Features_Id_List, index-aligned. Errors
-     * are only logged.
+     * Fetches the feature list into Features_Name_List and Features_Id_List, index-aligned. A failed
+     * request shows a message; a parse error is only logged.
      */
     private void List_View() {
 
@@ -673,7 +683,8 @@ public class Filter extends AppCompatActivity{
         Features_Name_List.clear();
         Features_Id_List.clear();
         Map<String,String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(Filter.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Filter.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://listings.example/web_services/pro_feature.php?",
                 params,
@@ -686,6 +697,7 @@ public class Filter extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
 
                 Log.i("##", "##"+error.toString());
+                Toast.makeText(Filter.this, "Unable to load property features. Please try again.", Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -721,7 +733,8 @@ public class Filter extends AppCompatActivity{
         Propertytype_Name_List.clear();
         Propertytype_Id_List.clear();
         Map<String,String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(Filter.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Filter.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://listings.example/web_services/pro_all_type_list.php?",
                 params,
@@ -761,8 +774,8 @@ public class Filter extends AppCompatActivity{
     }
 
     /**
-     * Fetches construction statuses into two index-aligned lists. Errors are only logged, leaving
-     * the lists empty or partial.
+     * Fetches construction statuses into two index-aligned lists. A parse error shows a message and
+     * a failed request is only logged; both leave the lists empty or partial.
      */
     private void Construction_List() {
         Construction_Name_List=new ArrayList<>();
@@ -770,7 +783,8 @@ public class Filter extends AppCompatActivity{
         Construction_Name_List.clear();
         Construction_Id_List.clear();
         Map<String,String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(Filter.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(Filter.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://listings.example/web_services/pro_construction_status_list.php",
                 params,
@@ -804,6 +818,7 @@ public class Filter extends AppCompatActivity{
                 catch (Exception e)
                 {
                     System.out.println("Error in http connection "+e.toString());
+                    Toast.makeText(Filter.this, "Unable to load property status list", Toast.LENGTH_LONG).show();
                 }
             }
         };
