@@ -35,6 +35,7 @@ public class Edit_Basic_Details extends Fragment {
     TextView Txt_Submit_Next;
     NetworkUtils networkUtils;
     String Property_Id;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,11 +63,21 @@ public class Edit_Basic_Details extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     private void List_View() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("data_str", "basic_details");
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.Basic_Details, params,
                 createRequestSuccessListenerBasic(), form.createRequestErrorListener());
         requestQueue.add(jsObjRequest);
