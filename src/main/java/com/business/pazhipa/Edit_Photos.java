@@ -43,6 +43,7 @@ public class Edit_Photos extends Fragment {
     int slot;
     Photo_Picker picker;
     TextView Txt_Submit_Next;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +51,8 @@ public class Edit_Photos extends Fragment {
         Property_Id = getActivity().getIntent().getStringExtra("Property_Id");
         Layout_Id = getActivity().getIntent().getStringExtra("Layout_Id");
         picker = new Photo_Picker(this, "acmehomes");
+        if (savedInstanceState != null)
+            picker.cameraFile = (File) savedInstanceState.getSerializable("camera_file");
 
         int[] imageIds = {R.id.image1, R.id.image2, R.id.image3};
         int[] addIds = {R.id.Btn_Add_Image1, R.id.Btn_Add_Image2, R.id.Btn_Add_Image3};
@@ -81,11 +84,28 @@ public class Edit_Photos extends Fragment {
         return v;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (picker != null)
+            outState.putSerializable("camera_file", picker.cameraFile);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     private void List_View() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("w4_pp_id", Property_Id);
         params.put("p_layout_id", Layout_Id);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.View_Property_Details, params,
                 createRequestSuccessListenerPhotos(), createRequestErrorListenerPhotos());
         requestQueue.add(jsObjRequest);
