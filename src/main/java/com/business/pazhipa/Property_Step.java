@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import com.business.pazhipa.Database.SQLiteAdapter;
 import com.business.pazhipa.config.NetworkUtils;
 
+import java.io.File;
+
 /**
  * A step of the add-property wizard (New_Property, Property_Details, Layout): the property saved in
  * step 1 (its id in the prefs), the Ok of its saved message that opens the next step in its place,
@@ -63,6 +65,20 @@ public abstract class Property_Step extends AppCompatActivity {
                 str_imageurl = "";
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (picker != null)
+            outState.putSerializable("camera_file", picker.cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (picker != null)
+            picker.cameraFile = (File) savedInstanceState.getSerializable("camera_file");
     }
 
     @Override
