@@ -44,6 +44,7 @@ public class Download_Page extends AppCompatActivity {
     ArrayList<String> download_name1 =new ArrayList<>();
     ArrayList<String> download_img1 =new ArrayList<>();
     ArrayList<String> download_description1 =new ArrayList<>();
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,12 @@ public class Download_Page extends AppCompatActivity {
         listview = (ListView) findViewById(R.id.listview);
         Edt_Search = (EditText) findViewById(R.id.Edt_Search);
         makeJsonGETCustomer3();
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
     /**
      * Resets both the full and the filtered lists and clears the adapter before fetching.
@@ -71,7 +78,8 @@ public class Download_Page extends AppCompatActivity {
         download_description1 =new ArrayList<>();
         listview.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"http://webservices.example/pazhipa/web_services/view_download.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
