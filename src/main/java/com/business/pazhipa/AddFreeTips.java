@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -34,6 +35,7 @@ public class AddFreeTips extends AppCompatActivity {
     Button Btn_submit;
     PickList categories, subcategories;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     // What the form posts and where it goes next; AddVideo posts a video's title and link.
     int form = R.layout.activity_add_free_tips;
     String url = ProjectConfig.AddFreeTips, headingKey = "bt_heading", textKey = "bt_desc";
@@ -76,7 +78,16 @@ public class AddFreeTips extends AppCompatActivity {
         params.put(textKey, Edt_desc.getText().toString());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, url, params,
                 createRequestSuccessListener_AddTip(), createRequestErrorListener_AddTip());
-        Volley.newRequestQueue(this).add(jsObjRequest);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private Response.Listener<JSONObject> createRequestSuccessListener_AddTip() {
