@@ -34,6 +34,7 @@ public class BlogsFAQ extends AppCompatActivity {
     ArrayList<String> Faq_Answer_List = new ArrayList<>();
     ListView faqlist;
     Faq_Adapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,13 @@ public class BlogsFAQ extends AppCompatActivity {
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer3() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
@@ -80,7 +88,8 @@ public class BlogsFAQ extends AppCompatActivity {
         faqlist.setAdapter(null);
         Map<String, String> params = new HashMap<>();
         params.put("faq_type", "blog");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://service.example/app/web_services/faq_list_v3.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
     }
