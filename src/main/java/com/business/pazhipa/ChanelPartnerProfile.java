@@ -105,6 +105,7 @@ public class ChanelPartnerProfile extends AppCompatActivity {
             System.out.println("##Uname==" + Uname);
             BUSINESSLOCATION = userdata.get(i).getBUSINESSLOCATION();
         }
+        dbhelper.close();
         Img_mypro = (ImageView) findViewById(R.id.Img_mypro);
         Txt_mypro = (TextView) findViewById(R.id.Txt_mypro);
         // Marks the profile tab as the current one.
