@@ -44,6 +44,7 @@ public class ClubUpcomingEvents extends AppCompatActivity {
     //***************DATABASE**************//
     SQLiteAdapter dbhelper;
     String fk_au_id;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +101,14 @@ public class ClubUpcomingEvents extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void UpcomingEvent() {
         pDialog=new ProgressDialog(ClubUpcomingEvents.this);
         pDialog.setMessage("Please wait...");
@@ -118,7 +127,9 @@ public class ClubUpcomingEvents extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String,String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ClubUpcomingEvents.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ClubUpcomingEvents.this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://api.example/pazhipa/web_services/club_event_list.php", params,createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);
     }
