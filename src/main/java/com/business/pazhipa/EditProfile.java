@@ -59,6 +59,7 @@ public class EditProfile extends AppCompatActivity {
      */
     String id,name,email,address,pass,mobile;
     SQLiteAdapter dbhelper;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class EditProfile extends AppCompatActivity {
 
         // Customers get the customer header and links; every other designation gets the employee
         // header.
-        if (Designation.equals("Customer")) {
+        if ("Customer".equals(Designation)) {
             cust_header.setVisibility(View.VISIBLE);
             empheader.setVisibility(View.GONE);
 
@@ -252,7 +253,7 @@ public class EditProfile extends AppCompatActivity {
             }
         });
 
-        if (Designation.equals("Customer")) {
+        if ("Customer".equals(Designation)) {
             empheader.setVisibility(View.GONE);
             menu = (LinearLayout)findViewById(R.id.menu);
             menu.setVisibility(View.GONE);
@@ -288,7 +289,7 @@ public class EditProfile extends AppCompatActivity {
             });
 
         }
-        else if (Designation.equals("Channel Partner")) {
+        else if ("Channel Partner".equals(Designation)) {
 
             // Channel partners see layout l2 instead of l1, with their own new-customer, new-lead
             // and lead links.
@@ -331,6 +332,14 @@ public class EditProfile extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends the edited fields through Volley behind a non-cancelable progress dialog, which the
      * listeners below dismiss on either outcome.
@@ -363,7 +372,9 @@ public class EditProfile extends AppCompatActivity {
         System.out.print("##name==" + officeaddress);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "https://backend.example/web_services/update_profile.php?", params,
                 this.createRequestSuccessListener_EditProfile1(),
