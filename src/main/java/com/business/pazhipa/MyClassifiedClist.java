@@ -41,6 +41,7 @@ public class MyClassifiedClist extends AppCompatActivity {
     MyClassifiedListAdapter adapter;
     SQLiteAdapter dbhelper;
     String userID;
+    RequestQueue requestQueue;
     ArrayList<String> C_id = new ArrayList<>();
     ArrayList<String> C_title = new ArrayList<>();
     ArrayList<String> C_image = new ArrayList<>();
@@ -65,6 +66,7 @@ public class MyClassifiedClist extends AppCompatActivity {
             userID = userdata.get(i).getEMPID();
             System.out.println("id=="+userID);
         }
+        dbhelper.close();
 
         LinearLayout LayRequestd = (LinearLayout) findViewById(R.id.LayRequestd);
         LayRequestd.setOnClickListener(new View.OnClickListener() {
@@ -143,6 +145,12 @@ public class MyClassifiedClist extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
     /**
      * Shows a non-cancelable progress dialog and posts the stored user id as au_id. Results arrive
      * in the success or error listener.
@@ -167,7 +175,8 @@ public class MyClassifiedClist extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("au_id",userID);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "https://backend.example/pazhipa/web_services/view_classified_list_v3.php?",
                 params,
