@@ -52,6 +52,7 @@ public class NewLead extends AppCompatActivity {
     EditText Edt_Search;
     Grid_Adapter grid_adapter;
     GridView gridview;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,6 +126,13 @@ public class NewLead extends AppCompatActivity {
         makeJsonGETCustomer3();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void makeJsonGETCustomer3() {
         // The lists are replaced rather than cleared, so an adapter built earlier keeps its own
         // lists and is left untouched.
@@ -137,7 +145,8 @@ public class NewLead extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
 
         // The params map is empty, so the POST carries no fields.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/web_services/category.php", params,
                 this.createRequestSuccessListenerCustomer3(), this.createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);
