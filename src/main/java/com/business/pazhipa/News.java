@@ -36,6 +36,7 @@ public class News extends AppCompatActivity {
     EditText Edt_Search;
     ListView Listview;
     News_Adapter news_adapter;
+    RequestQueue requestQueue;
     /**
      * These five lists run in parallel: index i in each belongs to the same news item, so they
      * must always stay the same length.
@@ -141,6 +142,13 @@ public class News extends AppCompatActivity {
         UpcomingEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Loads the news list. A blocking progress dialog stays up until one of the two listeners
      * dismisses it.
@@ -164,7 +172,8 @@ public class News extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         // The params map is empty, and the URL ends in "?" with no query, so the request sends no
         // fields.
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/web_services/w4_news.php?", params,
