@@ -50,6 +50,7 @@ public class VendorNewLead extends AppCompatActivity {
     Grid_Adapter3 grid_adapter3;
     GridView gridview;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,12 @@ public class VendorNewLead extends AppCompatActivity {
         // Edt_Search.
         makeJsonGETCustomer3();
     }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
     /**
      * Posts an empty parameter map to the category service and fills the grid from the reply.
      */
@@ -137,7 +144,8 @@ public class VendorNewLead extends AppCompatActivity {
         Crop_Image_List = new ArrayList<String>();
         gridview.setAdapter(null);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(VendorNewLead.this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(VendorNewLead.this);
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://leads-backend.example/pazhipa/web_services/category.php",
                 params, createRequestSuccessListenerCustomer3(),
                 createRequestErrorListenerCustomer3());
