@@ -96,6 +96,7 @@ public class VendorProfile extends AppCompatActivity {
             OFFICETYPE=userdata.get(i).getOFFICETYPE();
 
         }
+        dbhelper.close();
         Img_mypro = (ImageView) findViewById(R.id.Img_mypro);
         Txt_mypro = (TextView) findViewById(R.id.Txt_mypro);
         Txt_mypro.setTextColor(Color.parseColor("#000000"));
