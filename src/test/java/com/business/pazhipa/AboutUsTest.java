@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The About page (core J10): each role's bar opens that role's screens. */
+/** The About page: each role's bar opens that role's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

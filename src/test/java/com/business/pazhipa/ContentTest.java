@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Blogs, free tips and the learning videos (J8-J14), driven through their screens. */
+/** Blogs, free tips and the learning videos, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -71,7 +71,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j8_blogsFilterBySubcategoryAndSearchByTitle() throws Exception {
+    public void blogsFilterBySubcategoryAndSearchByTitle() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.blogs).performClick();
         final Blogs blogs = next(hub, Blogs.class);
@@ -96,7 +96,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j9_readMoreShowsTheBlogAndMarksItReadOnce() throws Exception {
+    public void readMoreShowsTheBlogAndMarksItReadOnce() throws Exception {
         Blogs blogs = open(Blogs.class);
         rows(blogs.bloglist, 4);
         View first = row(blogs.bloglist, 0);
@@ -120,7 +120,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j10_theBlogFaqListsTheBlogQuestions() throws Exception {
+    public void theBlogFaqListsTheBlogQuestions() throws Exception {
         Blogs blogs = open(Blogs.class);
         blogs.findViewById(R.id.Layfaq).performClick();
         BlogsFAQ faq = next(blogs, BlogsFAQ.class);
@@ -131,7 +131,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j11_freeTipsFilterAndOpenOne() throws Exception {
+    public void freeTipsFilterAndOpenOne() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.freetips).performClick();
         final FreeTips tips = next(hub, FreeTips.class);
@@ -165,7 +165,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j12_videosFilterAndPlayOne() throws Exception {
+    public void videosFilterAndPlayOne() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.videos).performClick();
         final ChannelVideoActivity videos = next(hub, ChannelVideoActivity.class);
@@ -192,7 +192,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j13_theVideoFaqListsTheLearningQuestions() throws Exception {
+    public void theVideoFaqListsTheLearningQuestions() throws Exception {
         ChannelVideoActivity videos = open(ChannelVideoActivity.class);
         videos.findViewById(R.id.Layfaq).performClick();
         ChannelFAQ faq = next(videos, ChannelFAQ.class);
@@ -203,7 +203,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j14_anAddedFreeTipShowsInTheList() throws Exception {
+    public void anAddedFreeTipShowsInTheList() throws Exception {
         FreeTips tips = open(FreeTips.class);
         tips.findViewById(R.id.Layaddtips).performClick();
         final AddFreeTips add = next(tips, AddFreeTips.class);
@@ -231,7 +231,7 @@ public class ContentTest {
     }
 
     @Test
-    public void j14_anAddedVideoShowsInTheListAndPlays() throws Exception {
+    public void anAddedVideoShowsInTheListAndPlays() throws Exception {
         ChannelVideoActivity videos = open(ChannelVideoActivity.class);
         videos.findViewById(R.id.LayAddVideo).performClick();
         final AddVideo add = next(videos, AddVideo.class);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Education (J1-J7, J15, J16): categories, courses, centres, course requests, offers and FAQ. */
+/** Education: categories, courses, centres, course requests, offers and FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
     private Backend backend;
@@ -73,7 +73,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j1_coursesShowTheEducationBannersAndCategoriesSearchedByPrefix() throws Exception {
+    public void coursesShowTheEducationBannersAndCategoriesSearchedByPrefix() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.courses).performClick();
         final Institude_Request courses = next(hub, Institude_Request.class);
@@ -93,7 +93,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j2_aCategoryListsItsCoursesAndDetailsOpenOne() throws Exception {
+    public void aCategoryListsItsCoursesAndDetailsOpenOne() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Course_List list = open(Institude_Course_List.class, "catid", "2");
         rows(list.list, 2);
@@ -110,7 +110,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j3_aCourseShowsItsCentresAndEnlargesTheirPhotos() throws Exception {
+    public void aCourseShowsItsCentresAndEnlargesTheirPhotos() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Course_Details details = open(Institude_Course_Details.class,
                 "Id", "1", "name", "Guitar for beginners", "fees", "Rs. 6,000", "duration", "3 months");
@@ -130,7 +130,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j4_j5_aRequestedCourseShowsInMyCourses() throws Exception {
+    public void aRequestedCourseShowsInMyCourses() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Course_List list = open(Institude_Course_List.class, "catid", "1");
         rows(list.list, 2);
@@ -154,7 +154,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j4_aRefusedRequestAsksToTryAgain() throws Exception {
+    public void aRefusedRequestAsksToTryAgain() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Course_List list = open(Institude_Course_List.class, "catid", "3");
         rows(list.list, 1);
@@ -167,7 +167,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j6_aRequestedCourseShowsItsCentres() throws Exception {
+    public void aRequestedCourseShowsItsCentres() throws Exception {
         Screens.signIn("9000000001", "asha123");
         MyRequestedCourses mine = open(MyRequestedCourses.class);
         rows(mine.list, 1);
@@ -181,7 +181,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j7_theEducationPageShowsBannersAndOpensItsDrawer() throws Exception {
+    public void theEducationPageShowsBannersAndOpensItsDrawer() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.education).performClick();
         final Education education = next(hub, Education.class);
@@ -214,7 +214,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j15_theEducationOffersOpenOne() throws Exception {
+    public void theEducationOffersOpenOne() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Institude_Request courses = open(Institude_Request.class);
         courses.findViewById(R.id.offers).performClick();
@@ -226,7 +226,7 @@ public class EducationTest {
     }
 
     @Test
-    public void j16_theEducationFaq() throws Exception {
+    public void theEducationFaq() throws Exception {
         Screens.signIn("9000000001", "asha123");
         MyRequestedCourses mine = open(MyRequestedCourses.class);
         mine.findViewById(R.id.faq).performClick();

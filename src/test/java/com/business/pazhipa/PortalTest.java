@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What every signed-in role shares: the drawers, my profile and its edit, complaints, the About /
- * Contact / Career / Gallery tabs and my feedback (core J1, J3, J4, J8, J9, J13-J16).
+ * Contact / Career / Gallery tabs and my feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
@@ -106,7 +106,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j1_j3_j4_theGeneralDrawerOpensProfileContactShareFeedbackAndLogsOut() throws Exception {
+    public void theGeneralDrawerOpensProfileContactShareFeedbackAndLogsOut() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.requests).performClick();
         Requests requests = next(hub, Requests.class);
@@ -136,7 +136,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j8_myProfileShowsTheAccountAsTheServerHasIt() throws Exception {
+    public void myProfileShowsTheAccountAsTheServerHasIt() throws Exception {
         Screens.signIn("9000000001", "asha123");
         b.update(b.where("users", "au_id", "1").get(0), map("au_location", "Karve Nagar, Pune"));
 
@@ -156,7 +156,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j9_editProfileChecksEachFieldThenSavesAndAsksToLoginAgain() throws Exception {
+    public void editProfileChecksEachFieldThenSavesAndAsksToLoginAgain() throws Exception {
         Screens.signIn("9000000001", "asha123");
         MyProfile profile = open(MyProfile.class);
         profile.findViewById(R.id.edtprofile).performClick();
@@ -192,7 +192,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j9_aRefusedUpdateAsksToTryAgain() throws Exception {
+    public void aRefusedUpdateAsksToTryAgain() throws Exception {
         Screens.signIn("9000000001", "asha123");
         MyProfile profile = open(MyProfile.class);
         profile.findViewById(R.id.edtprofile).performClick();
@@ -206,7 +206,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j13_anEmptyComplaintIsRefusedInPlaceAndAFiledOneIsStored() throws Exception {
+    public void anEmptyComplaintIsRefusedInPlaceAndAFiledOneIsStored() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.complaints).performClick();
         Complaints complaints = next(hub, Complaints.class);
@@ -230,7 +230,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j14_myComplaintsShowTheRepliesWithDateAndTime() throws Exception {
+    public void myComplaintsShowTheRepliesWithDateAndTime() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Complaints complaints = open(Complaints.class);
         final FragmentComplaintList list = fragment(complaints, FragmentComplaintList.class);
@@ -242,7 +242,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j15_aboutContactCareerAndGalleryTabsWithAnAlbum() throws Exception {
+    public void aboutContactCareerAndGalleryTabsWithAnAlbum() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.contactus).performClick();
         ContactUs contact = next(hub, ContactUs.class);
@@ -277,7 +277,7 @@ public class PortalTest {
     }
 
     @Test
-    public void j16_myFeedbackListsRepliesAndTakesANewOne() throws Exception {
+    public void myFeedbackListsRepliesAndTakesANewOne() throws Exception {
         Screens.signIn("9000000001", "asha123");
         final Feed_Back_Activity feedback = open(Feed_Back_Activity.class);
         rows(feedback.listview, 2);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The customer's real-estate tools (property_more J1-J18): shortlist, details and sharing, interests,
+ * The customer's real-estate tools: shortlist, details and sharing, interests,
  * compare, EMI, feedback and contact cards, complaints, FAQ, news, articles, offers and the section bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +99,9 @@ public class PropertyMoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J1: my shortlist, and the empty-shortlist message that leads back to the portal.
+    // My shortlist, and the empty-shortlist message that leads back to the portal.
     @Test
-    public void j1_theShortlistTileListsMyShortlistedProperties() throws Exception {
+    public void theShortlistTileListsMyShortlistedProperties() throws Exception {
         Short_List list = tile("9000000001", "asha123", R.id.Linear_Shortlisted, Short_List.class);
         rows(list.List_View, 2);
         View trade = row(list.List_View, 0);
@@ -120,9 +120,9 @@ public class PropertyMoreTest {
         assertTrue(none.isFinishing());
     }
 
-    // J2: removing a shortlisted property, and the failure message for a row already removed.
+    // Removing a shortlisted property, and the failure message for a row already removed.
     @Test
-    public void j2_theCloseMarkRemovesAPropertyFromMyShortlist() throws Exception {
+    public void theCloseMarkRemovesAPropertyFromMyShortlist() throws Exception {
         Short_List list = tile("9000000001", "asha123", R.id.Linear_Shortlisted, Short_List.class);
         rows(list.List_View, 2);
         View first = row(list.List_View, 0);
@@ -140,9 +140,9 @@ public class PropertyMoreTest {
         ok("We do not have Properties Currently in your Requested Area..!!!");
     }
 
-    // J3: the shortlist row's Delete Property button deletes the property itself.
+    // The shortlist row's Delete Property button deletes the property itself.
     @Test
-    public void j3_deletePropertyFromAShortlistRowDeletesTheListing() throws Exception {
+    public void deletePropertyFromAShortlistRowDeletesTheListing() throws Exception {
         Short_List list = tile("9000000001", "asha123", R.id.Linear_Shortlisted, Short_List.class);
         rows(list.List_View, 2);
         row(list.List_View, 1).findViewById(R.id.Btn_Delete_Property).performClick();
@@ -151,9 +151,9 @@ public class PropertyMoreTest {
         rows(next(list, Short_List.class).List_View, 1);
     }
 
-    // J4: a shortlisted property's details, its document pictures, and the Openland variant.
+    // A shortlisted property's details, its document pictures, and the Openland variant.
     @Test
-    public void j4_aShortlistRowOpensThePropertysDetails() throws Exception {
+    public void aShortlistRowOpensThePropertysDetails() throws Exception {
         Short_List list = tile("9000000001", "asha123", R.id.Linear_Shortlisted, Short_List.class);
         rows(list.List_View, 2);
         row(list.List_View, 0).performClick();
@@ -183,9 +183,9 @@ public class PropertyMoreTest {
         assertEquals("2400", text(land.getWindow().getDecorView(), R.id.Txt_Total_Area));
     }
 
-    // J5: sharing a property's first photo with its text, and the message when it has no photo.
+    // Sharing a property's first photo with its text, and the message when it has no photo.
     @Test
-    public void j5_shareSendsThePhotoAndTheListingText() throws Exception {
+    public void shareSendsThePhotoAndTheListingText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), View_Short_List.class);
         intent.putExtra("Layout_Id", "6");
         intent.putExtra("Property_Id", "3");
@@ -215,9 +215,9 @@ public class PropertyMoreTest {
         assertEquals("Image not avaliable...!!!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J6: who is interested in a property, searched by the start of the name.
+    // Who is interested in a property, searched by the start of the name.
     @Test
-    public void j6_theInterestLinkListsWhoIsInterestedAndSearchesByName() throws Exception {
+    public void theInterestLinkListsWhoIsInterestedAndSearchesByName() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), View_Short_List.class);
         intent.putExtra("Layout_Id", "1");
         intent.putExtra("Property_Id", "1");
@@ -236,9 +236,9 @@ public class PropertyMoreTest {
         assertEquals(2, interested.listview.getAdapter().getCount());
     }
 
-    // J7: my interested properties (drawer item 5): call a lister, open a row, tick 2-4 to compare.
+    // My interested properties (drawer item 5): call a lister, open a row, tick 2-4 to compare.
     @Test
-    public void j7_myInterestedPropertiesCallOpenAndCompare() throws Exception {
+    public void myInterestedPropertiesCallOpenAndCompare() throws Exception {
         Map<String, String> interest = new HashMap<>();
         interest.put("w4_pp_id", "2");
         interest.put("au_id", "1");
@@ -286,9 +286,9 @@ public class PropertyMoreTest {
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
-    // J8: two properties side by side under the labels; the unused columns are gone.
+    // Two properties side by side under the labels; the unused columns are gone.
     @Test
-    public void j8_compareShowsEachPropertyInItsColumn() throws Exception {
+    public void compareShowsEachPropertyInItsColumn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Show_Compare_Property.class);
         intent.putExtra("s", ",1,6");
         Show_Compare_Property compare = Screens.open(intent);
@@ -304,9 +304,9 @@ public class PropertyMoreTest {
         assertEquals(View.GONE, compare.List_View4.getVisibility());
     }
 
-    // J9: the EMI of a loan, logged to the stand-in; Clear hides the result.
+    // The EMI of a loan, logged to the stand-in; Clear hides the result.
     @Test
-    public void j9_theCalculatorShowsTheEmiAndLogsIt() throws Exception {
+    public void theCalculatorShowsTheEmiAndLogsIt() throws Exception {
         Emi_Calculator emi = tile("9000000001", "asha123", R.id.Linear_Calculator, Emi_Calculator.class);
         emi.Edt_Loan_Amount.setText("1000000");
         emi.Edt_Interest_Rate.setText("12");
@@ -322,9 +322,9 @@ public class PropertyMoreTest {
         assertEquals("", emi.Edt_Loan_Amount.getText().toString());
     }
 
-    // J9: each empty field in turn is named, and nothing is calculated or logged.
+    // Each empty field in turn is named, and nothing is calculated or logged.
     @Test
-    public void j9_anEmptyFieldIsNamedAndNothingIsCalculated() throws Exception {
+    public void anEmptyFieldIsNamedAndNothingIsCalculated() throws Exception {
         Emi_Calculator emi = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Emi_Calculator.class));
         emi.Btn_Calculate_Emi.performClick();
         assertEquals("Enter Prncipal Amount", emi.Edt_Loan_Amount.getError().toString());
@@ -338,9 +338,9 @@ public class PropertyMoreTest {
         assertEquals(1, backend.table("emi_records").size());
     }
 
-    // J10: feedback is stored and the field cleared; an empty one is refused.
+    // Feedback is stored and the field cleared; an empty one is refused.
     @Test
-    public void j10_feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
+    public void feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
         Property_Feedback feedback = tile("9000000001", "asha123", R.id.Linear_Feedback, Property_Feedback.class);
         feedback.Btn_submit.performClick();
         popup("Please Insert Review");
@@ -351,9 +351,9 @@ public class PropertyMoreTest {
         assertEquals(1, backend.where("realestate_feedback", "au_id", "1", "cf_feedback", "The EMI calculator is handy.").size());
     }
 
-    // J11: the contact cards under the feedback form; Read more opens one.
+    // The contact cards under the feedback form; Read more opens one.
     @Test
-    public void j11_aContactCardOpensInFull() throws Exception {
+    public void aContactCardOpensInFull() throws Exception {
         Property_Feedback feedback = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Feedback.class));
         rows(feedback.listview, 3);
         View desk = row(feedback.listview, 1);
@@ -376,9 +376,9 @@ public class PropertyMoreTest {
         return type.cast(found[0]);
     }
 
-    // J12: a complaint is filed (the Ok reopens the complaints); an empty one is refused.
+    // A complaint is filed (the Ok reopens the complaints); an empty one is refused.
     @Test
-    public void j12_aComplaintIsFiledAndAnEmptyOneIsRefused() throws Exception {
+    public void aComplaintIsFiledAndAnEmptyOneIsRefused() throws Exception {
         Property_Complaints complaints = tile("9000000001", "asha123", R.id.Linear_Complaints, Property_Complaints.class);
         Add_Property_Complaints add = tab(complaints, Add_Property_Complaints.class);
         add.Btn_submit.performClick();
@@ -395,9 +395,9 @@ public class PropertyMoreTest {
         rows(mine.ListSuggest, 3);
     }
 
-    // J13: my complaints with the replies, dated.
+    // My complaints with the replies, dated.
     @Test
-    public void j13_myComplaintsShowTheReplies() throws Exception {
+    public void myComplaintsShowTheReplies() throws Exception {
         signInOnly();
         Property_Complaints complaints = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Complaints.class));
         View_Property_Complaint mine = tab(complaints, View_Property_Complaint.class);
@@ -412,9 +412,9 @@ public class PropertyMoreTest {
         shadowOf(Screens.signIn("9000000001", "asha123")).getNextStartedActivity();
     }
 
-    // J14: the real-estate FAQ, numbered.
+    // The real-estate FAQ, numbered.
     @Test
-    public void j14_theFaqListsTheRealEstateQuestions() throws Exception {
+    public void theFaqListsTheRealEstateQuestions() throws Exception {
         Faq_Property faq = tile("9000000001", "asha123", R.id.Linear_Faq, Faq_Property.class);
         rows(faq.listview, 3);
         View first = row(faq.listview, 0);
@@ -422,9 +422,9 @@ public class PropertyMoreTest {
         assertEquals("Any signed-in user who picks Builder, Owner or Agent on the Sell tab.", text(first, R.id.Txt_Descerption));
     }
 
-    // J15: news searched by heading; Read more opens the item.
+    // News searched by heading; Read more opens the item.
     @Test
-    public void j15_newsAreSearchedAndOneOpens() throws Exception {
+    public void newsAreSearchedAndOneOpens() throws Exception {
         News news = tile("9000000001", "asha123", R.id.Linear_News, News.class);
         rows(news.Listview, 3);
         news.Edt_Search.setText("RENT");
@@ -438,9 +438,9 @@ public class PropertyMoreTest {
         assertEquals("Date: 2026-04-10", text(item.getWindow().getDecorView(), R.id.Txt_date));
     }
 
-    // J16: articles searched by heading; Read more opens one.
+    // Articles searched by heading; Read more opens one.
     @Test
-    public void j16_articlesAreSearchedAndOneOpens() throws Exception {
+    public void articlesAreSearchedAndOneOpens() throws Exception {
         Articles articles = tile("9000000001", "asha123", R.id.Linear_Articles, Articles.class);
         rows(articles.Listview, 3);
         articles.Edt_Search.setText("area");
@@ -451,9 +451,9 @@ public class PropertyMoreTest {
         assertEquals("What each area means and which one your price is based on.", text(item.getWindow().getDecorView(), R.id.Txt_descr));
     }
 
-    // J17: the real-estate offers; Read more opens one.
+    // The real-estate offers; Read more opens one.
     @Test
-    public void j17_specialOffersListTheRealEstateOffers() throws Exception {
+    public void specialOffersListTheRealEstateOffers() throws Exception {
         Property_Offer offers = tile("9000000001", "asha123", R.id.Linear_Special_Offer, Property_Offer.class);
         rows(offers.offerlist, 2);
         View cab = row(offers.offerlist, 1);
@@ -465,9 +465,9 @@ public class PropertyMoreTest {
                 text(offer.getWindow().getDecorView(), R.id.ofrTxt));
     }
 
-    // J18: every tile of the section bar on each screen that has it.
+    // Every tile of the section bar on each screen that has it.
     @Test
-    public void j18_theSectionBarOpensEachSection() throws Exception {
+    public void theSectionBarOpensEachSection() throws Exception {
         int[] tiles = {R.id.Linear_Shortlisted, R.id.Linear_News, R.id.Linear_Articles, R.id.Linear_Calculator,
                 R.id.Linear_Faq, R.id.Linear_Feedback, R.id.Linear_Complaints, R.id.Linear_Special_Offer};
         Class<?>[] targets = {Short_List.class, News.class, Articles.class, Emi_Calculator.class, Faq_Property.class,

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push (core J7, J11): the device's token reaches RegisterDevice.php; a message posts its notification. */
+/** Push: the device's token reaches RegisterDevice.php; a message posts its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Backend backend;

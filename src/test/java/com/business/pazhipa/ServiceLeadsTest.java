@@ -34,8 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Service requests and their leads: the customer's categories and services, a request, my bookings
- * and paying a bill; the employee's pool of leads, accepting, seeing and releasing one (leads
- * J20-J27, property_builder J17, awards_events_social J13-J14).
+ * and paying a bill; the employee's pool of leads, accepting, seeing and releasing one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLeadsTest {
@@ -67,7 +66,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j17_theCustomerSearchesTheCategoriesAndSeesAServiceInDetail() throws Exception {
+    public void theCustomerSearchesTheCategoriesAndSeesAServiceInDetail() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.requests).performClick();
         Requests requests = next(hub, Requests.class);
@@ -87,7 +86,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j27_aCustomerRequestsAServiceForHimself() throws Exception {
+    public void aCustomerRequestsAServiceForHimself() throws Exception {
         Screens.signIn("9000000001", "asha123");
         Requests requests = open(Requests.class);
         cells(requests.gridview, 6);
@@ -107,7 +106,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j26_j27_anEmployeePicksAServiceAndTheCustomerItIsFor() throws Exception {
+    public void anEmployeePicksAServiceAndTheCustomerItIsFor() throws Exception {
         Activity hub = Screens.home("9000000005", "amit123");
         hub.findViewById(R.id.empnewlead).performClick();
         NewLead newLead = next(hub, NewLead.class);
@@ -132,7 +131,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j23_j24_j25_theEmployeeSeesThePoolAndAcceptsALead() throws Exception {
+    public void theEmployeeSeesThePoolAndAcceptsALead() throws Exception {
         Activity hub = Screens.home("9000000005", "amit123");
         hub.findViewById(R.id.empmylead).performClick();
         EmpMyLead mine = next(hub, EmpMyLead.class);
@@ -165,7 +164,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j20_j21_j22_theEmployeeSeesHisLeadsWithTheCustomerAndReleasesOne() throws Exception {
+    public void theEmployeeSeesHisLeadsWithTheCustomerAndReleasesOne() throws Exception {
         Screens.signIn("9000000005", "amit123");
         final EmpMyLead mine = open(EmpMyLead.class);
         rows(mine.myleadlist, 5);
@@ -192,7 +191,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j13_myBookingsOfferToPayOnlyAClosedUnpaidBill() throws Exception {
+    public void myBookingsOfferToPayOnlyAClosedUnpaidBill() throws Exception {
         Activity hub = Screens.home("9000000001", "asha123");
         hub.findViewById(R.id.mybooking).performClick();
         MyBooking bookings = next(hub, MyBooking.class);
@@ -216,7 +215,7 @@ public class ServiceLeadsTest {
     }
 
     @Test
-    public void j14_theBillStaysOpenWhenUnpaidAndIsMarkedPaidWhenTheServicePays() throws Exception {
+    public void theBillStaysOpenWhenUnpaidAndIsMarkedPaidWhenTheServicePays() throws Exception {
         Screens.signIn("9000000001", "asha123");
         MyBooking bookings = open(MyBooking.class);
         rows(bookings.mybookinglist, 4);
