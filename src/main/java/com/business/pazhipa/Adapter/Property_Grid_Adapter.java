@@ -77,7 +77,7 @@ public class Property_Grid_Adapter extends BaseAdapter
 
 		// The name is run through Html.fromHtml twice. Escaped markup such as "&lt;b&gt;" becomes
 		// a real tag after the first pass and is then rendered by the second.
-		textView.setText(Html.fromHtml((String) String.valueOf(Html.fromHtml("" + Crop_Name_List.get(position)))));
+		textView.setText(Html.fromHtml(String.valueOf(Html.fromHtml("" + Crop_Name_List.get(position)))));
 
 		// thumbnail(0.5f) shows a half-size load first. DiskCacheStrategy.ALL keeps both the
 		// source and the resized image on disk.

@@ -170,8 +170,8 @@ public class SellerMyProductAdapter extends BaseAdapter {
                 imm1.hideSoftInputFromWindow(Edt_status.getWindowToken(), 0);
 
                 final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                        (Activity) activity, R.layout.dorpdowntext,Activestatus );
-                new AlertDialog.Builder((Activity) activity).setTitle("Select Status")
+                        activity, R.layout.dorpdowntext,Activestatus );
+                new AlertDialog.Builder(activity).setTitle("Select Status")
                         .setAdapter(adapter,
                                 new DialogInterface.OnClickListener() {
 
