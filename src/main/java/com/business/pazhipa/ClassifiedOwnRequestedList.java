@@ -163,10 +163,8 @@ public class ClassifiedOwnRequestedList extends AppCompatActivity {
         // Create request queue and create new request to get json object
         params.put("au_id",userID);
 
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://api.example/pazhipa/web_services/my_request_to_classified_v3.php?", params,createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
     }

@@ -98,9 +98,8 @@ public class Interest_Property_List extends AppCompatActivity {
         params.put("w4_pp_id", Property_Id);
 
 
-        if (requestQueue != null)
-            requestQueue.stop();
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://services.example/app/web_services/pro_my_property_interest.php?", params,
                 createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
         requestQueue.add(jsObjRequest);

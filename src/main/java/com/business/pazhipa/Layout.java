@@ -74,7 +74,7 @@ public class Layout extends Property_Step {
 
         Edt_Layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(Layout.this, R.layout.dorpdowntext, new ArrayList<String>(Layout_Name_List));
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(Layout.this, R.layout.dorpdowntext, Layout_Name_List);
                 new AlertDialog.Builder(Layout.this).setTitle("Select Layout").setAdapter(adapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Edt_Layout.setText(Layout_Name_List.get(which));
@@ -136,10 +136,8 @@ public class Layout extends Property_Step {
                 nameValuePair.add(new BasicNameValuePair("ptype", P_TYPE));
                 JSONArray jsArr = new JSONObject(networkUtils.getNormalResponce(ProjectConfig.Layout, nameValuePair)).getJSONArray("product");
                 for (int i = 0; i < jsArr.length(); i++) {
-                    String id = jsArr.getJSONObject(i).getString("layout_id");
-                    String name = jsArr.getJSONObject(i).getString("layout_name");
-                    ids.add(id);
-                    names.add(name);
+                    ids.add(jsArr.getJSONObject(i).getString("layout_id"));
+                    names.add(jsArr.getJSONObject(i).getString("layout_name"));
                 }
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());

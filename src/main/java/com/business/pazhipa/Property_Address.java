@@ -1030,7 +1030,6 @@ private class GeocoderTask extends AsyncTask<String, Void, List<Address>>{
  
             map.addMarker(markerOptions);
  
-            if(i==0) map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
             map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
            
             // Locate the first location
