@@ -115,6 +115,13 @@ public class BuilderWizardTest {
 
     /** The same for a screen part (the activity or one of its tabs) that keeps the camera's file in cameraFile. */
     static void cameraIn(Activity a, Object part, View button) throws Exception {
+        shoot(part, button);
+        Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(shot, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Takes the photo up to the camera's answer: the file the camera wrote, which part keeps in cameraFile. */
+    static File shoot(Object part, View button) throws Exception {
         // On a device the public Pictures folder lies in the external storage the provider names.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
@@ -124,7 +131,6 @@ public class BuilderWizardTest {
         ((Map<?, ?>) cache.get(null)).clear();
         button.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
         Field f = part.getClass().getDeclaredField("cameraFile");
         f.setAccessible(true);
         File file = (File) f.get(part);
@@ -132,7 +138,7 @@ public class BuilderWizardTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        shadowOf(a).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        return file;
     }
 
     @Test
@@ -265,13 +271,7 @@ public class BuilderWizardTest {
 
     @Test
     public void aParkingCountHiddenByNoneIsNotSent() throws Exception {
-        Screens.signIn("9000000006", "rohan123");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MoviePref", 0).edit().putString("Property_Id", "1").commit();
-        SQLiteAdapter db = new SQLiteAdapter(app);
-        db.openToWrite();
-        db.insertProperty_Type("Residential", "", "");
-        db.close();
+        Context app = midWizard();
         Property_Details details = Screens.open(new Intent(app, Property_Details.class));
         type(details, R.id.Edt_Built_Up_Area, "1200");
         pick(details.findViewById(R.id.Edt_Built_Up_Area_Unit), 0);
@@ -288,6 +288,18 @@ public class BuilderWizardTest {
 
     @Test
     public void aCameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        midWizard();
+        ActivityController<Property_Upload_Photo> screen =
+                Robolectric.buildActivity(Property_Upload_Photo.class).setup();
+        File file = shoot(screen.get(), screen.get().findViewById(R.id.Btn_Add_Image1));
+        Property_Upload_Photo again = screen.recreate().get();
+        again.onActivityResult(100, Activity.RESULT_OK, new Intent());
+        assertEquals(1, again.fileurllist.size());
+        assertTrue(again.fileurllist.get(0).endsWith(file.getName()));
+    }
+
+    /** Rohan signed in with his property 1 saved as Residential, as the wizard leaves it before step 3. */
+    private static Context midWizard() throws Exception {
         Screens.signIn("9000000006", "rohan123");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MoviePref", 0).edit().putString("Property_Id", "1").commit();
@@ -295,25 +307,6 @@ public class BuilderWizardTest {
         db.openToWrite();
         db.insertProperty_Type("Residential", "", "");
         db.close();
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        ActivityController<Property_Upload_Photo> screen =
-                Robolectric.buildActivity(Property_Upload_Photo.class).setup();
-        screen.get().findViewById(R.id.Btn_Add_Image1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Field f = Property_Upload_Photo.class.getDeclaredField("cameraFile");
-        f.setAccessible(true);
-        File file = (File) f.get(screen.get());
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        Property_Upload_Photo again = screen.recreate().get();
-        again.onActivityResult(100, Activity.RESULT_OK, new Intent());
-        assertEquals(1, again.fileurllist.size());
-        assertTrue(again.fileurllist.get(0).endsWith(file.getName()));
+        return app;
     }
 }

@@ -239,14 +239,8 @@ public class PropertyMoreTest {
     // My interested properties (drawer item 5): call a lister, open a row, tick 2-4 to compare.
     @Test
     public void myInterestedPropertiesCallOpenAndCompare() throws Exception {
-        Map<String, String> interest = new HashMap<>();
-        interest.put("w4_pp_id", "2");
-        interest.put("au_id", "1");
-        backend.insert("property_interests", interest);
-        signInOnly();
-        Property_Interest_List mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Interest_List.class));
+        Property_Interest_List mine = myInterests();
         RecyclerView list = mine.recyclerView;
-        Screens.until("6 rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         View[] rows = new View[6];
         for (int i = 0; i < 6; i++) {
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -489,14 +483,8 @@ public class PropertyMoreTest {
 
     @Test
     public void aReusedRowShowsItsOwnTick() throws Exception {
-        Map<String, String> interest = new HashMap<>();
-        interest.put("w4_pp_id", "2");
-        interest.put("au_id", "1");
-        backend.insert("property_interests", interest);
-        signInOnly();
-        Property_Interest_List mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Interest_List.class));
+        Property_Interest_List mine = myInterests();
         RecyclerView list = mine.recyclerView;
-        Screens.until("6 rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, 0);
         CheckBox tick = holder.itemView.findViewById(R.id.Chk);
@@ -528,5 +516,17 @@ public class PropertyMoreTest {
         assertEquals(10000, Float.parseFloat(emi.Txt_Emi.getText().toString()), 0.01);
         assertEquals(0, Float.parseFloat(emi.Txt_Interest.getText().toString()), 0.01);
         assertEquals(120000, Float.parseFloat(emi.Txt_Totalpayment.getText().toString()), 0.01);
+    }
+
+    /** My interested properties, with property 2 added to the seeded five. */
+    private Property_Interest_List myInterests() throws Exception {
+        Map<String, String> interest = new HashMap<>();
+        interest.put("w4_pp_id", "2");
+        interest.put("au_id", "1");
+        backend.insert("property_interests", interest);
+        signInOnly();
+        Property_Interest_List mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Property_Interest_List.class));
+        Screens.until("6 rows", () -> mine.recyclerView.getAdapter() != null && mine.recyclerView.getAdapter().getItemCount() == 6);
+        return mine;
     }
 }

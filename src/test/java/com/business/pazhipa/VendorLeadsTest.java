@@ -101,12 +101,12 @@ public class VendorLeadsTest {
         bid.findViewById(R.id.btn11).performClick();
         ok("Please Enter Amount.");
         assertEquals(3, backend.table("lead_bids").size());
+        assertEquals(true, bid.isShowing());
 
-        wiring.findViewById(R.id.release).performClick();
-        bid = ShadowDialog.getLatestDialog();
         ((EditText) bid.findViewById(R.id.editTextotp)).setText("9500");
         bid.findViewById(R.id.btn11).performClick();
         ok("Bid Amount Stored Successfully.....!!!!");
+        assertEquals(false, bid.isShowing());
         Map<String, String> stored = backend.where("lead_bids", "fk_nl_id", "8").get(0);
         assertEquals("2", stored.get("bid_au_id"));
         assertEquals("9500", stored.get("bid_amount"));
@@ -293,22 +293,4 @@ public class VendorLeadsTest {
         assertEquals("Office", profile.Txt_Officetype.getText().toString());
     }
 
-    @Test
-    public void anEmptyBidKeepsTheBidDialogOpenForTheAmount() throws Exception {
-        signIn("9000000002", "vikram123");
-        VendorDashboard dashboard = Screens.open(screen(VendorDashboard.class));
-        ListView leads = rows(dashboard, R.id.list);
-        View wiring = row(leads, 2);
-        wiring.findViewById(R.id.release).performClick();
-        Dialog bid = ShadowDialog.getLatestDialog();
-        bid.findViewById(R.id.btn11).performClick();
-        ok("Please Enter Amount.");
-        assertEquals(true, bid.isShowing());
-
-        ((EditText) bid.findViewById(R.id.editTextotp)).setText("9500");
-        bid.findViewById(R.id.btn11).performClick();
-        ok("Bid Amount Stored Successfully.....!!!!");
-        assertEquals("9500", backend.where("lead_bids", "fk_nl_id", "8").get(0).get("bid_amount"));
-        assertEquals(false, bid.isShowing());
-    }
 }
