@@ -832,11 +832,12 @@ public class Filter extends AppCompatActivity{
     {
         String success;
         JSONObject data;
+        ArrayList<String> names = new ArrayList<String>(), ids = new ArrayList<String>(), checks = new ArrayList<String>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // New instances are created before the background work, so onPostExecute binds exactly
-            // the lists filled by this run.
+            // The shown lists are emptied now. This run fills its own lists, and onPostExecute puts
+            // them in their place, so a second run adds nothing to the lists that are bound.
             Layout_Name_List = new ArrayList<String>();
             Layout_Id_List = new ArrayList<String>();
             Layout_Check_List = new ArrayList<String>();
@@ -871,11 +872,11 @@ public class Filter extends AppCompatActivity{
                     String Property_Id = obj.getString("layout_id");
                     String Property_Name = obj.getString("layout_name");
 
-                    Layout_Name_List.add(Property_Name);
-                    Layout_Id_List.add(Property_Id);
+                    names.add(Property_Name);
+                    ids.add(Property_Id);
                     // Each layout starts unchecked. The Txt_Filter handler reads this list by the
                     // same index as Layout_Id_List.
-                    Layout_Check_List.add("0");
+                    checks.add("0");
                 }
             }
             catch(Exception e)
@@ -890,6 +891,9 @@ public class Filter extends AppCompatActivity{
         {
             super.onPostExecute(result);
             // This runs on the UI thread. Status is whatever the last opened category set.
+            Layout_Name_List = names;
+            Layout_Id_List = ids;
+            Layout_Check_List = checks;
             filter_adapter6=new Filter_Adapter6(Filter.this,Layout_Name_List,Status,Layout_Id_List,Layout_Check_List);
             List_View1.setAdapter(filter_adapter6);
         }

@@ -248,6 +248,19 @@ public class PropertySearchTest {
     }
 
     @Test
+    public void layoutTypeTappedTwiceListsEachLayoutOnce() throws Exception {
+        Filter filter = filter();
+        tap(heading(filter, 3), "Residential");
+        heading(filter, 4);
+        heading(filter, 4);
+        java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, filter.List_View1.getAdapter().getCount());
+    }
+
+    @Test
     public void applyingWithoutATypeWarnsYetSearchesEverythingInTheChosenOrder() throws Exception {
         Filter filter = filter();
         tap(heading(filter, 0), "Price Low-High");
