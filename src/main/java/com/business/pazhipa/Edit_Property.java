@@ -239,6 +239,7 @@ public class Edit_Property extends AppCompatActivity {
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/notification.php", params, createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
 
+        jsObjRequest.setTag(this);
         requestQueue.add(jsObjRequest);
     }
 
@@ -349,8 +350,11 @@ public class Edit_Property extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (requestQueue != null)
+        // A notice that arrives after the screen is gone is dropped, not shown.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
             requestQueue.stop();
+        }
         super.onDestroy();
     }
 

@@ -290,12 +290,13 @@ public class Property_View extends AppCompatActivity {
 
     private void UpcomingEvent() {
         Map<String, String> params = new HashMap<String, String>();
-        // One queue per screen, stopped in onDestroy.
+        // One queue per screen, its request cancelled and the queue stopped in onDestroy.
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://api.example/pazhipa/web_services/notification.php", params,
                 createRequestSuccessListenerUpcomingEvent(),createRequestErrorListenerUpcomingEvent());
 
+    jsObjRequest.setTag(this);
     requestQueue.add(jsObjRequest);
 }
     private Response.ErrorListener createRequestErrorListenerUpcomingEvent() {
@@ -401,8 +402,11 @@ public class Property_View extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        if (requestQueue != null)
+        // A notice that arrives after the screen is gone is dropped, not shown.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
             requestQueue.stop();
+        }
         super.onDestroy();
     }
     void alertMessage12(String msg)

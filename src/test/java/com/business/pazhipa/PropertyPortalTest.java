@@ -201,6 +201,23 @@ public class PropertyPortalTest {
     }
 
     @Test
+    public void aNoticeThatArrivesAfterTheHomeIsLeftIsDropped() throws Exception {
+        Screens.signIn("9000000001", "asha123");
+        for (Class<? extends Activity> home : java.util.Arrays.asList(Property_View.class, Edit_Property.class)) {
+            android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+            org.robolectric.android.controller.ActivityController<? extends Activity> first = org.robolectric.Robolectric.buildActivity(home).create();
+            first.get().findViewById(R.id.Linear_Calculator).performClick();
+            first.destroy();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertNull(d.findViewById(R.id.header));
+    }
+
+    @Test
     public void myRequirementGoesToTheCompanyOnWhatsAppWhenItIsInstalled() throws Exception {
         Property_View home = portal("9000000001", "asha123");
         home.findViewById(R.id.Img_Edit).performClick();
