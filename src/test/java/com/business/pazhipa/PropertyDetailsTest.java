@@ -195,6 +195,10 @@ public class PropertyDetailsTest {
         View paud = list.getAdapter().getView(4, row, list);
         assertEquals("Paud Road Shop", text(paud, R.id.Txt_Pname));
         assertNull(((ImageView) paud.findViewById(R.id.ImgHighlight)).getDrawable());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        paud.findViewById(R.id.Linear_Callallow).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(results).getNextStartedActivity().getAction());
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(results).getLastRequestedPermission().requestedPermissions[0]);
         paud.performClick();
         Intent details = shadowOf(results).getNextStartedActivity();
         assertEquals(View_Property_Details1.class.getName(), details.getComponent().getClassName());

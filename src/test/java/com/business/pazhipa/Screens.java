@@ -41,10 +41,11 @@ public class Screens {
 
     /**
      * Fills Login's form and taps it; returns Login, finished and holding its next Intent on success.
-     * The phone-state permission that Login asks for before the portal chooser is granted first.
+     * The phone-state and call permissions that Login asks for before the portal chooser are granted first.
      */
     public static Login signIn(String mobile, String pass) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CALL_PHONE);
         final Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.Edt_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.Edt_pass)).setText(pass);

@@ -3,7 +3,9 @@ package com.business.pazhipa.Adapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,6 +215,10 @@ public class Advanced_Search_Adapter extends  RecyclerView.Adapter<Advanced_Sear
             public void onClick(View v) {
                 // ACTION_CALL places the call directly, without a dialer screen, and needs the
                 // CALL_PHONE permission. The number is used as stored, behind a "tel:" prefix.
+                if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:"+Mobile_List.get(position)));
                 activity.startActivity(callIntent);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +105,11 @@ public class My_Lead_Adapter extends BaseAdapter {
                 // The number is read when the button is clicked, from the list as it is then.
                 String Mobile_No=Team_Mobileno.get(position);
                 // ACTION_CALL dials straight away, with no confirmation. It needs the CALL_PHONE
-                // permission; without it, startActivity throws SecurityException.
+                // permission; without it, the permission is asked for and nothing is dialled.
+                if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 // The number is added to "tel:" unchanged, so "12345" becomes "tel:12345".
                 callIntent.setData(Uri.parse("tel:"+Mobile_No));

@@ -6,9 +6,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,6 +287,10 @@ public class View_Property_Adapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
+				if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+					return;
+				}
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent
 						.setData(Uri.parse("tel:" + Mobile_List.get(position)));

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -288,8 +290,12 @@ public class View_Property_Adapter1 extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // ACTION_CALL dials at once and needs the CALL_PHONE permission granted, or
-                // startActivity throws SecurityException.
+                // ACTION_CALL dials at once and needs the CALL_PHONE permission granted; without
+                // it, the permission is asked for and nothing is dialled.
+                if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + Mobile_List.get(position)));
                 activity.startActivity(callIntent);
