@@ -130,7 +130,7 @@ public class All_Project extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(All_Project.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                "http://api.example/pazhipa/web_services/pro_my_property.php?", params,
+                "https://api.example/pazhipa/web_services/pro_my_property.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(), createRequestErrorListenerBusiness_category_List2());
         requestQueue.add(jsObjRequest);
     }

@@ -406,7 +406,7 @@ public class AwardNomineeList extends AppCompatActivity {
         System.out.print("#######444ID==" + ID);
         System.out.print("#######444ID==" + au_id);
         RequestQueue requestQueue = getRequestQueue();
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://backend.example/app/web_services/award_nominee_list_v3.php?"
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://backend.example/app/web_services/award_nominee_list_v3.php?"
                 ,params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);

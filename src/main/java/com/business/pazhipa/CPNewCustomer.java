@@ -208,7 +208,7 @@ public class CPNewCustomer extends AppCompatActivity {
         }
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                "http://api.example/app/web_services/register_customer.php?", params,
+                "https://api.example/app/web_services/register_customer.php?", params,
                 createRequestSuccessListener_Register(),
                 createRequestErrorListener_Register());
 

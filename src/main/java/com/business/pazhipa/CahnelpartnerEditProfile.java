@@ -220,7 +220,7 @@ public class CahnelpartnerEditProfile extends AppCompatActivity {
             }
 
             try {
-                String strResponse = networkUtils.getNormalResponce("http://service-one.example/web_services/update_profile.php?", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce("https://service-one.example/web_services/update_profile.php?", nameValuePair);
                 Log.i("##", "##" + strResponse);
                 System.out.println("####Response==" + strResponse);
                 data = new JSONObject(strResponse);

@@ -512,7 +512,7 @@ public class Check_Out extends AppCompatActivity {
             try {
                 Log.i("", "##" + nameValuePair.toString());
                 System.out.println("## employee jsondata:" + sendData.toString());
-                String strResponse = networkUtils.getNormalResponce("http://shop.example/web_services/order_place.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce("https://shop.example/web_services/order_place.php", nameValuePair);
                 data = new JSONObject(strResponse);
                 success = data.getString("Sucess");
                 System.out.println("######success====="+success);

@@ -165,7 +165,7 @@ public class ClassifiedOwnRequestedList extends AppCompatActivity {
 
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "http://api.example/pazhipa/web_services/my_request_to_classified_v3.php?", params,createRequestSuccessListener_List(), createRequestErrorListener_List());
+        CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST, "https://api.example/pazhipa/web_services/my_request_to_classified_v3.php?", params,createRequestSuccessListener_List(), createRequestErrorListener_List());
         requestQueue.add(jsObjRequest);
     }
 

@@ -919,7 +919,7 @@ public class Dashbord_Forth extends AppCompatActivity {
 
             try
             {
-                String requestURL = "http://api.example/pazhipa/web_services/pro_profile_update.php?";
+                String requestURL = "https://api.example/pazhipa/web_services/pro_profile_update.php?";
                 MultipartUtility multipart = new MultipartUtility(requestURL, charset);
 
                 System.out.println("######Cameraimagepath==uploadFile1_image");

@@ -834,7 +834,7 @@ public class Edit_Property_Details extends Fragment {
 
             String charset = "UTF-8";
 
-            String requestURL = "http://api.service.example/pazhipa/web_services/update_project_data_save.php?";
+            String requestURL = "https://api.service.example/pazhipa/web_services/update_project_data_save.php?";
             if (!fileurllist2.isEmpty()) {
 
                 str_imageurl2=fileurllist2.get(0);
@@ -939,7 +939,7 @@ public class Edit_Property_Details extends Fragment {
 
             String charset = "UTF-8";
 
-            String requestURL = "http://api.service.example/pazhipa/web_services/update_project_data_save.php?";
+            String requestURL = "https://api.service.example/pazhipa/web_services/update_project_data_save.php?";
             if (!fileurllist2.isEmpty()) {
 
                 str_imageurl2=fileurllist2.get(0);

@@ -290,7 +290,7 @@ public class Emi_Calculator extends AppCompatActivity {
             }
             try {
                 Log.i("","##"+nameValuePair.toString());
-                String strResponse = networkUtils.getNormalResponce("http://backend.example/app/web_services/record_emi_transition.php?",
+                String strResponse = networkUtils.getNormalResponce("https://backend.example/app/web_services/record_emi_transition.php?",
                         nameValuePair);
                 Log.i("##","##"+strResponse);
                 data = new JSONObject(strResponse);

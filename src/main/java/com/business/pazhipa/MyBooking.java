@@ -161,7 +161,7 @@ public class MyBooking extends AppCompatActivity {
         System.out.println("##ID==" + fk_au_id);
 
         requestQueue = Volley.newRequestQueue(this);
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://service.example/pazhipa/web_services/my_services.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://service.example/pazhipa/web_services/my_services.php?", params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
 
         requestQueue.add(jsObjRequest);
     }

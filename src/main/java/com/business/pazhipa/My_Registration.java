@@ -158,7 +158,7 @@ public class My_Registration extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(My_Registration.this);
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, "http://backend.example/web_services/my_award_requested.php?", params,
+                Request.Method.POST, "https://backend.example/web_services/my_award_requested.php?", params,
                 createRequestSuccessListenerUpcomingEvent(), createRequestErrorListenerUpcomingEvent());
         requestQueue.add(jsObjRequest);
     }

@@ -316,7 +316,7 @@ public class VendorEditprofile extends AppCompatActivity {
             }
             String strResponse;
             try {
-                strResponse = networkUtils.getNormalResponce("http://api.example/web_services/update_profile.php?", nameValuePair);
+                strResponse = networkUtils.getNormalResponce("https://api.example/web_services/update_profile.php?", nameValuePair);
                 Log.i("##", "##" + strResponse);
                 System.out.println("####Response==" + strResponse);
                 data = new JSONObject(strResponse);

@@ -245,7 +245,7 @@ public class VendorNewCustomer extends AppCompatActivity {
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                "http://api.example/pazhipa/web_services/register_customer.php?",
+                "https://api.example/pazhipa/web_services/register_customer.php?",
                 params, createRequestSuccessListener_Register(),
                 createRequestErrorListener_Register());
         requestQueue.add(jsObjRequest);

@@ -328,7 +328,7 @@ public class View_Property extends AppCompatActivity {
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                "http://backend.example/pazhipa/web_services/pro_my_property.php?", params,
+                "https://backend.example/pazhipa/web_services/pro_my_property.php?", params,
                 createRequestSuccessListenerBusiness_category_List2(),
                 createRequestErrorListenerBusiness_category_List2()
         );

@@ -105,7 +105,7 @@ public class View_Seller_Order extends AppCompatActivity {
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(com.android.volley.Request.Method.POST,
-                "http://backend.example/pazhipa/web_services/my_order_details.php?", params, createRequestSuccessListenerList(), createRequestErrorListenerList());
+                "https://backend.example/pazhipa/web_services/my_order_details.php?", params, createRequestSuccessListenerList(), createRequestErrorListenerList());
         requestQueue.add(jsObjRequest);
     }
 

@@ -861,7 +861,7 @@ public class WepunekarStore extends AppCompatActivity {
             try {
                 Log.i("", "##" + nameValuePair.toString());
                 System.out.println("## employee jsondata:" + sendData + "");
-                String strResponse = networkUtils.getNormalResponce("http://shop.example/web_services/order_place.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce("https://shop.example/web_services/order_place.php", nameValuePair);
 
                 data = new JSONObject(strResponse);
 

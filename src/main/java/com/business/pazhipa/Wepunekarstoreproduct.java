@@ -753,7 +753,7 @@ public class Wepunekarstoreproduct extends AppCompatActivity {
 
                 Log.i("","##"+nameValuePair.toString());
                 System.out.println("## employee jsondata:"+sendData.toString());
-                String strResponse = networkUtils.getNormalResponce("http://store.example/pazhipa/web_services/order_place.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce("https://store.example/pazhipa/web_services/order_place.php", nameValuePair);
                 data = new JSONObject(strResponse);
                 success = data.getString("Sucess");
                 System.out.println("######success====="+success);

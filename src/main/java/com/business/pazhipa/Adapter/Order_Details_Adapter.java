@@ -270,7 +270,7 @@ public class Order_Details_Adapter extends BaseAdapter {
 
 				String strResponse = networkUtils
 						.getNormalResponce(
-								"http://shop.example/app/web_services/update_order_product.php?",
+								"https://shop.example/app/web_services/update_order_product.php?",
 								nameValuePair);
 				Log.i("##", "##" + strResponse);
 

@@ -333,7 +333,7 @@ public class View_Property_Adapter extends BaseAdapter {
 
 		CustomRequest jsObjRequest = new CustomRequest(
 				Request.Method.POST,
-				"http://backend.example/pazhipa/web_services/update_property_status.php?",
+				"https://backend.example/pazhipa/web_services/update_property_status.php?",
 				params,
 				createRequestSuccessListener_Login(),
 				createRequestErrorListener_Login());
@@ -458,7 +458,7 @@ public class View_Property_Adapter extends BaseAdapter {
 				Log.i("", "##" + nameValuePair.toString());
 
 				String strResponse = networkUtils.getNormalResponce(
-						"http://backend.example/pazhipa/web_services/delete_propperty_list.php?",
+						"https://backend.example/pazhipa/web_services/delete_propperty_list.php?",
 						nameValuePair);
 				Log.i("##", "##" + strResponse);
 
