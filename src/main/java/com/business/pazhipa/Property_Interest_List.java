@@ -512,8 +512,8 @@ public class Property_Interest_List extends AppCompatActivity {
     }
 
     /**
-     * Asks whether to look at nearby properties. "Yes" only closes the dialog and leaves the user
-     * on this screen. "No" opens Property_View and finishes this screen.
+     * Asks whether to look at nearby properties. "Yes" opens the search results with every filter
+     * unset. "No" opens Property_View and finishes this screen.
      */
     void alertMessage(String msg) {
 
@@ -525,7 +525,12 @@ public class Property_Interest_List extends AppCompatActivity {
         myAlertDialog.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
-
+                        // "0" for each filter, as Filter sends it with nothing chosen: every property for sale.
+                        Intent intent = new Intent(Property_Interest_List.this, Advanced_Search.class);
+                        for (String key : new String[]{"postedBy", "fk_layout_id", "property_type_Id", "oldest_first", "latest_first",
+                                "hightolow", "lowtohigh", "ptype", "fromArea", "toArea", "fromPrice", "toPrice", "locality"})
+                            intent.putExtra(key, "0");
+                        startActivity(intent);
                     }
                 });
 

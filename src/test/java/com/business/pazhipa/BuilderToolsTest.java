@@ -302,10 +302,14 @@ public class BuilderToolsTest {
     }
 
     @Test
-    public void noInterestsSentOffersTheWayBack() throws Exception {
+    public void noInterestsSentOffersTheNearbyListingsOrTheWayBack() throws Exception {
         Activity home = portal("9000000006", "rohan123");
         drawer(home, 5);
         Property_Interest_List sent = next(home, Property_Interest_List.class);
+        alert("We are currently adding properties").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(6, PropertySearchTest.rows(next(sent, Advanced_Search.class).recyclerView).size());
+        drawer(home, 5);
+        sent = next(home, Property_Interest_List.class);
         alert("We are currently adding properties").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         next(sent, Property_View.class);
     }
