@@ -472,12 +472,11 @@ public class Dashbord_Forth extends AppCompatActivity {
 
     }
 
-    private static File getOutputMediaFile(int type) {
+    private File getOutputMediaFile(int type) {
 
         // External sdcard location
         File mediaStorageDir = new File(
-                Environment
-                        .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 IMAGE_DIRECTORY_NAME);
 
         // Create the storage directory if it does not exist

@@ -317,13 +317,12 @@ public class Edit_Property_Details extends Fragment {
     }
 
 
-    private static File getOutputMediaFile(int type)
+    private File getOutputMediaFile(int type)
     {
 
         File mediaFile = null;
         // External sdcard location
-        File mediaStorageDir = new File(Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        File mediaStorageDir = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 IMAGE_DIRECTORY_NAME);
 
         if (!mediaStorageDir.exists())

@@ -48,7 +48,7 @@ public class Photo_Picker {
         new AlertDialog.Builder(activity).setTitle("Add Image").setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 if (options[item].equals("Camera")) {
-                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+                    File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), folder);
                     dir.mkdirs();
                     cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

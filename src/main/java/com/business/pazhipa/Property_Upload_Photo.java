@@ -484,10 +484,10 @@ public class Property_Upload_Photo extends AppCompatActivity
     /**
      * returning image file
      */
-    private static File getOutputMediaFile(int type)
+    private File getOutputMediaFile(int type)
     {
         // External sdcard location
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
+        File mediaStorageDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
 
         // Create the storage directory if it does not exist
         File mediaFile = null;
