@@ -18,16 +18,25 @@ public class MultipartUtility {
     private static final String LINE = "\r\n";
     private final String boundary = "===" + System.currentTimeMillis() + "===";
     private final HttpURLConnection connection;
-    private final OutputStream out;
-    private final PrintWriter writer;
+    private final String charset;
+    private OutputStream out;
+    private PrintWriter writer;
 
     public MultipartUtility(String requestURL, String charset) throws IOException {
         connection = (HttpURLConnection) new URL(requestURL).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        out = connection.getOutputStream();
-        writer = new PrintWriter(new OutputStreamWriter(out, charset), true);
+        this.charset = charset;
+    }
+
+    /** Opens the body at the first part, as no header can be set once it is open. */
+    private PrintWriter writer() throws IOException {
+        if (writer == null) {
+            out = connection.getOutputStream();
+            writer = new PrintWriter(new OutputStreamWriter(out, charset), true);
+        }
+        return writer;
     }
 
     /** The multipart Content-Type with its boundary is set already; other headers go as given. */
@@ -36,14 +45,14 @@ public class MultipartUtility {
             connection.setRequestProperty(name, value);
     }
 
-    public void addFormField(String name, String value) {
-        writer.append("--").append(boundary).append(LINE)
+    public void addFormField(String name, String value) throws IOException {
+        writer().append("--").append(boundary).append(LINE)
                 .append("Content-Disposition: form-data; name=\"").append(name).append("\"").append(LINE)
                 .append(LINE).append(value == null ? "" : value).append(LINE).flush();
     }
 
     public void addFilePart(String fieldName, File uploadFile) throws IOException {
-        writer.append("--").append(boundary).append(LINE)
+        writer().append("--").append(boundary).append(LINE)
                 .append("Content-Disposition: form-data; name=\"").append(fieldName)
                 .append("\"; filename=\"").append(uploadFile.getName()).append("\"").append(LINE)
                 .append("Content-Type: application/octet-stream").append(LINE).append(LINE).flush();
@@ -60,7 +69,7 @@ public class MultipartUtility {
     }
 
     public String finish() throws IOException {
-        writer.append("--").append(boundary).append("--").append(LINE).close();
+        writer().append("--").append(boundary).append("--").append(LINE).close();
         return NetworkUtils.read(connection.getInputStream());
     }
 }
